@@ -8,10 +8,11 @@ cd "$(dirname "$0")/.."
 res=(-S src/main/res)
 pkgs=booj.com.enthelper
 mkdir -p "$target/classes"
+unpacked=$target/classes/.aar-classes
 for f in "$aars"/*.aar; do
   d=${f%.aar}
-  if [ ! -d "$d" ]; then
-    python3 -m zipfile -e "$f" "$d"
+  [ -d "$d" ] || python3 -m zipfile -e "$f" "$d"
+  if [ ! -f "$unpacked" ]; then
     for j in "$d"/classes.jar "$d"/libs/*.jar; do
       [ -f "$j" ] && python3 -m zipfile -e "$j" "$target/classes"
     done
@@ -21,14 +22,16 @@ for f in "$aars"/*.aar; do
   [ -n "$p" ] && pkgs+=":$p"
 done
 rm -rf "$target/classes/META-INF"
+touch "$unpacked"
 mkdir -p "$rdir" "$target/test-classes/com/android/tools"
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M src/main/AndroidManifest.xml "${res[@]}" \
+  -M src/main/AndroidManifest.xml "${res[@]}" -A src/main/assets \
   -I /usr/share/android-framework-res/framework-res.apk \
   --extra-packages "$pkgs" -J "$rdir" -F "$target/resources.ap_"
 # Robolectric reads the app's manifest and packed resources from here
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_resource_apk=$target/resources.ap_
+android_merged_assets=$PWD/src/main/assets
 android_custom_package=renredex.com.booj
 PROPS

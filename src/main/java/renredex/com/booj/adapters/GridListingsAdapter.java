@@ -49,7 +49,7 @@ public class GridListingsAdapter extends RecyclerView.Adapter<GridListingsAdapte
 
     //refreshes only the rows whose property ids were marked as changed
     public void evaluateChanges() {
-        List<Integer> changedPropIds = SearchHandler.getInstance().getChangedPropertyIds();
+        List<Integer> changedPropIds = new ArrayList<>(SearchHandler.getInstance().getChangedPropertyIds());
         for (Integer changedId : changedPropIds) {
             int positionOfThis = listingIds.indexOf(changedId);
             if (positionOfThis != -1) {

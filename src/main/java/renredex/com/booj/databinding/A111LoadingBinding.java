@@ -310,6 +310,33 @@ public class A111LoadingBinding extends ViewDataBinding {
         // Pushes the included layout's pending changes after its variable has been set above.
         executeBindingsOn(layoutNoProperties);
     }
+    @NonNull
+    public static A111LoadingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    public static A111LoadingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
+        return DataBindingUtil.<A111LoadingBinding>inflate(inflater, R.layout.a_111_loading, root, attachToRoot, bindingComponent);
+    }
+    @NonNull
+    public static A111LoadingBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    public static A111LoadingBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
+        return bind(inflater.inflate(R.layout.a_111_loading, null, false), bindingComponent);
+    }
+    @NonNull
+    public static A111LoadingBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    public static A111LoadingBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
+        if (!"layout/a_111_loading_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new A111LoadingBinding(bindingComponent, view);
+    }
     // dirty flag
     private long mDirtyFlags = 0xffffffffffffffffL;
 }

@@ -104,6 +104,33 @@ public class ActivityAgentdashboardBinding extends ViewDataBinding {
             mDirtyFlags = 0;
         }
     }
+    @NonNull
+    public static ActivityAgentdashboardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    public static ActivityAgentdashboardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
+        return DataBindingUtil.<ActivityAgentdashboardBinding>inflate(inflater, R.layout.activity_agentdashboard, root, attachToRoot, bindingComponent);
+    }
+    @NonNull
+    public static ActivityAgentdashboardBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    public static ActivityAgentdashboardBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
+        return bind(inflater.inflate(R.layout.activity_agentdashboard, null, false), bindingComponent);
+    }
+    @NonNull
+    public static ActivityAgentdashboardBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    public static ActivityAgentdashboardBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
+        if (!"layout/activity_agentdashboard_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new ActivityAgentdashboardBinding(bindingComponent, view);
+    }
     // dirty flag
     private long mDirtyFlags = 0xffffffffffffffffL;
 }

@@ -1,0 +1,9 @@
+// Stand-in for Google Play services' LocationListener (fused location): told each new fix.
+package com.google.android.gms.location;
+
+import android.location.Location;
+
+public interface LocationListener {
+
+    void onLocationChanged(Location location);
+}

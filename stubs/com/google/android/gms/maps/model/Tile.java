@@ -1,0 +1,16 @@
+// Stand-in for Google Play services' Tile (Maps SDK): one image tile of a tile overlay
+// (android-maps-utils' heat maps make these).
+package com.google.android.gms.maps.model;
+
+public final class Tile {
+
+    public final int width;
+    public final int height;
+    public final byte[] data;
+
+    public Tile(int width, int height, byte[] data) {
+        this.width = width;
+        this.height = height;
+        this.data = data;
+    }
+}
