@@ -71,7 +71,7 @@ public class SplashActivity extends AppCompatActivity implements SearchFormCallb
 	private void finishLaunch()
 	{
 		// The splash layout is only inflated on this branch. Otherwise binding stays null.
-		if (requireTOUFirstLaunch) {
+		if (requireTOUFirstLaunch && !hasAgreedToTOU) {
 			binding = DataBindingUtil.setContentView(this, R.layout.activity_splash);
 			
 			binding.tvTOUSplashMessage.setText(touText);
