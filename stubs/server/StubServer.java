@@ -922,7 +922,8 @@ public class StubServer {
             if (!isSold(l) && Math.sqrt(dLat * dLat + dLng * dLng) <= radius) found.add(l);
         }
         sortByDistance(found, lat, lng);
-        return json(page(found, 0, parseIntOr(r.q("count"), DEFAULT_BATCH), r.all(), accountOf(r), r.base));
+        // The nearest ten: the live view has a sign for each of ten listings at most.
+        return json(page(found, 0, parseIntOr(r.q("count"), 10), r.all(), accountOf(r), r.base));
     }
 
     private Reply propertyDetails(Req r, String idText) {

@@ -1,0 +1,232 @@
+package renredex.com.booj.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.design.widget.TextInputLayout;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.android.gms.location.places.ui.PlacePicker;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import cfg.EntHelper;
+import places.MyPlace;
+import renredex.com.booj.AppHost;
+import renredex.com.booj.R;
+import renredex.com.booj.account.ActiveAccount;
+import renredex.com.booj.account.ActiveAccountManager;
+import renredex.com.booj.fragment.MyPlacesFragment;
+import renredex.com.booj.fragment.propertyDetails.DetDriveTimeFragment;
+import renredex.com.booj.listings.ClientListing;
+import renredex.com.booj.retrofits.AccountWebInterface;
+import renredex.com.booj.retrofits.Gen;
+import renredex.com.booj.retrofits.GeneralWebInterface;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyPlacesTest {
+    private static final int LISTING_ID = 41001;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppHost.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        AppHost.stopServer();
+    }
+
+    @After
+    public void signOut() {
+        ActiveAccountManager.getInstance().clearAccount(RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void aPlaceAddedIsStoredListedTimedFromAListingAndRemoved() throws Exception {
+        ActiveAccount account = signInNewAccount();
+        MyPlacesActivity activity = Robolectric.buildActivity(MyPlacesActivity.class).setup().get();
+        MyPlacesFragment list = (MyPlacesFragment) activity.getSupportFragmentManager().findFragmentByTag("f_myplaces");
+        idle(Duration.ofSeconds(4));
+
+        // add: the empty list's button opens the edit sheet, the place picker answers, the name is typed
+        activity.findViewById(R.id.btn_ActionButton).performClick();
+        idle(Duration.ZERO);
+        DialogFragment sheet = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("d_editplace");
+        pickPlace(activity, sheet, "Larch St office", "100 Larch St, Aldenbrook, CO, USA", 39.7432, -104.9871);
+        ((EditText) sheet.getDialog().findViewById(R.id.etPlaceName)).setText("Office");
+        idle(Duration.ZERO);
+        save(sheet);
+        AppHost.idleUntil("the new place listed", () -> list.adapter.getItemCount() == 2);
+        idle(Duration.ofSeconds(1));
+
+        List<MyPlace> stored = placesOnServer(account.id);
+        assertEquals(1, stored.size());
+        assertEquals("Office", stored.get(0).description);
+        assertEquals("100 Larch St, Aldenbrook, CO", stored.get(0).address);
+        RecyclerView rows = activity.findViewById(R.id.recyclerView);
+        assertEquals("Office", ((TextView) rows.getChildAt(1).findViewById(R.id.descriptionText)).getText().toString());
+
+        // drive times from a listing to the place
+        ClientListing listing = Gen.getRetrofit().create(GeneralWebInterface.class)
+                .getPropertyDetails(LISTING_ID, activity.getString(R.string.client_rest_key), account.id).execute().body();
+        AppCompatActivity host = hostFragment(DetDriveTimeFragment.newInstance(listing));
+        RecyclerView driveTimes = host.findViewById(R.id.drive_time_rv);
+        AppHost.idleUntil("a drive time", () -> {
+            View row = driveTimes.getChildAt(0);
+            return row != null && ((TextView) row.findViewById(R.id.dtTime)).getText().toString().matches("\\d+h? ?\\d*m");
+        });
+        assertEquals("Office", ((TextView) driveTimes.getChildAt(0).findViewById(R.id.dtPlace)).getText().toString());
+
+        // remove: edit mode, tick the row, the delete button, confirm
+        shadowOf(activity).clickMenuItem(R.id.action_edit);
+        idle(Duration.ZERO);
+        rows.getChildAt(1).findViewById(R.id.iv_Check).performClick();
+        activity.findViewById(R.id.fab).performClick();
+        idle(Duration.ZERO);
+        DialogFragment prompt = (DialogFragment) list.getChildFragmentManager().findFragmentByTag("df_prompt");
+        prompt.getDialog().findViewById(R.id.btnOk).performClick();
+        AppHost.idleUntil("the place removed", () -> list.adapter.getItemCount() == 1);
+        assertTrue(placesOnServer(account.id).isEmpty());
+        assertEquals(0, ActiveAccountManager.getInstance().getPlacesCount());
+    }
+
+    @Test
+    public void aNameAlreadyUsedIsRefused() throws Exception {
+        signInNewAccount();
+        MyPlacesActivity activity = Robolectric.buildActivity(MyPlacesActivity.class).setup().get();
+        MyPlacesFragment list = (MyPlacesFragment) activity.getSupportFragmentManager().findFragmentByTag("f_myplaces");
+        idle(Duration.ofSeconds(4));
+        activity.findViewById(R.id.btn_ActionButton).performClick();
+        idle(Duration.ZERO);
+        DialogFragment first = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("d_editplace");
+        pickPlace(activity, first, "Home", "4820 Terrace Rd, Aldenbrook, CO", 39.7156, -105.0288);
+        ((EditText) first.getDialog().findViewById(R.id.etPlaceName)).setText("Home");
+        idle(Duration.ZERO);
+        save(first);
+        AppHost.idleUntil("the first place listed", () -> list.adapter.getItemCount() == 2);
+
+        idle(Duration.ofSeconds(1));
+        // the list's header row adds another place
+        RecyclerView rows = activity.findViewById(R.id.recyclerView);
+        rows.getChildAt(0).performClick();
+        idle(Duration.ZERO);
+        DialogFragment second = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("d_editplace");
+        pickPlace(activity, second, "Home", "100 Larch St, Aldenbrook, CO", 39.7432, -104.9871);
+        ((EditText) second.getDialog().findViewById(R.id.etPlaceName)).setText("HOME");
+        idle(Duration.ZERO);
+        save(second);
+        idle(Duration.ofSeconds(1));
+
+        TextInputLayout name = second.getDialog().findViewById(R.id.tilPlaceName);
+        assertEquals("Name already in use", String.valueOf(name.getError()));
+        assertTrue(second.isAdded());
+        assertEquals(2, list.adapter.getItemCount());
+    }
+
+    @Test
+    public void withoutAnAddressTheSheetStaysOpen() throws Exception {
+        signInNewAccount();
+        MyPlacesActivity activity = Robolectric.buildActivity(MyPlacesActivity.class).setup().get();
+        idle(Duration.ofSeconds(4));
+        activity.findViewById(R.id.btn_ActionButton).performClick();
+        idle(Duration.ZERO);
+        DialogFragment sheet = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("d_editplace");
+        ((EditText) sheet.getDialog().findViewById(R.id.etPlaceName)).setText("Gym");
+        idle(Duration.ZERO);
+        save(sheet);
+        idle(Duration.ZERO);
+
+        TextInputLayout address = sheet.getDialog().findViewById(R.id.til_PlaceAddress);
+        assertEquals("Address is required", String.valueOf(address.getError()));
+        assertTrue(sheet.isAdded());
+    }
+
+    @Test
+    public void signedOutTheDriveTimesAskForPlaces() throws Exception {
+        ClientListing listing = Gen.getRetrofit().create(GeneralWebInterface.class)
+                .getPropertyDetails(LISTING_ID, RuntimeEnvironment.getApplication().getString(R.string.client_rest_key), -1).execute().body();
+        AppCompatActivity host = hostFragment(DetDriveTimeFragment.newInstance(listing));
+        idle(Duration.ofSeconds(1));
+        assertEquals(View.VISIBLE, host.findViewById(R.id.noPlacesSavedTv).getVisibility());
+        assertEquals(View.GONE, host.findViewById(R.id.drive_time_rv).getVisibility());
+    }
+
+    private static ActiveAccount signInNewAccount() throws IOException {
+        Map<String, String> form = new HashMap<>();
+        form.put("email_confirm", "t5-places-" + System.nanoTime() + "@example.com");
+        form.put("password", "secret-1");
+        form.put("password2", "secret-1");
+        form.put("first_name", "Pat");
+        form.put("last_name", "Lane");
+        ActiveAccount account = Gen.getRetrofit().create(AccountWebInterface.class)
+                .register(EntHelper.CLIENT.restKey, form).execute().body();
+        assertNotNull(account);
+        assertTrue(account.id > 0);
+        ActiveAccountManager.getInstance().setActiveAccount(RuntimeEnvironment.getApplication(), account);
+        return account;
+    }
+
+    /** Taps the address field and answers the place picker it starts. */
+    private static void pickPlace(Activity activity, DialogFragment sheet, String name, String address, double lat, double lng) {
+        sheet.getDialog().findViewById(R.id.et_PlaceAddress).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(PlacePicker.ACTION_PICK_PLACE, picker.intent.getAction());
+        Intent result = new Intent()
+                .putExtra(PlacePicker.EXTRA_NAME, name)
+                .putExtra(PlacePicker.EXTRA_ADDRESS, address)
+                .putExtra(PlacePicker.EXTRA_LATITUDE, lat)
+                .putExtra(PlacePicker.EXTRA_LONGITUDE, lng);
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, result);
+        idle(Duration.ZERO);
+    }
+
+    private static void save(DialogFragment sheet) {
+        Toolbar toolbar = sheet.getDialog().findViewById(R.id.toolbar);
+        toolbar.getMenu().performIdentifierAction(R.id.action_save, 0);
+    }
+
+    private static List<MyPlace> placesOnServer(int accountId) throws IOException {
+        return Gen.getRetrofit().create(AccountWebInterface.class)
+                .getMyPlaces(RuntimeEnvironment.getApplication().getString(R.string.client_rest_key), accountId).execute().body();
+    }
+
+    private static AppCompatActivity hostFragment(Fragment fragment) {
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
+        controller.get().setTheme(R.style.ImplementedTheme);
+        AppCompatActivity host = controller.setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return host;
+    }
+
+    private static void idle(Duration duration) {
+        shadowOf(Looper.getMainLooper()).idleFor(duration);
+    }
+}

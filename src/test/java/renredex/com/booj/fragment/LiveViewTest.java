@@ -1,0 +1,101 @@
+package renredex.com.booj.fragment;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.support.design.widget.BottomNavigationView;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+import renredex.com.booj.AppHost;
+import renredex.com.booj.R;
+import renredex.com.booj.activity.MainActivity;
+import uk.co.appoly.arcorelocation.LocationMarker;
+import uk.co.appoly.arcorelocation.LocationScene;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class LiveViewTest {
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppHost.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        AppHost.stopServer();
+    }
+
+    @Test
+    public void theLiveTabPlacesMarkersForNearbyListings() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION);
+        standAt(app, 39.7420, -104.9900);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((BottomNavigationView) main.findViewById(R.id.bottomNavBar)).setSelectedItemId(R.id.action_live);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        LiveViewFragment live = (LiveViewFragment) main.getSupportFragmentManager().findFragmentByTag("live");
+        assertNotNull(live);
+
+        AppHost.idleUntil("markers in the AR scene", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            LocationScene scene = scene(live);
+            return scene != null && !scene.mLocationMarkers.isEmpty();
+        });
+        LocationScene scene = scene(live);
+        assertTrue(scene.mLocationMarkers.size() <= 10);
+        for (LocationMarker marker : scene.mLocationMarkers) {
+            assertNotNull(marker.node.getRenderable());
+            // each sign stands at its listing, around the device
+            assertTrue(Math.abs(marker.latitude - 39.7420) < 0.2 && Math.abs(marker.longitude + 104.9900) < 0.2);
+        }
+    }
+
+    @Test
+    public void withoutPermissionsNoSessionStarts() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((BottomNavigationView) main.findViewById(R.id.bottomNavBar)).setSelectedItemId(R.id.action_live);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        LiveViewFragment live = (LiveViewFragment) main.getSupportFragmentManager().findFragmentByTag("live");
+        assertNotNull(live);
+        assertNull(scene(live));
+    }
+
+    private static void standAt(Context context, double lat, double lng) {
+        LocationManager lm = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(lat);
+        here.setLongitude(lng);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+    }
+
+    private static LocationScene scene(LiveViewFragment live) {
+        try {
+            Field f = LiveViewFragment.class.getDeclaredField("locationScene");
+            f.setAccessible(true);
+            return (LocationScene) f.get(live);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
