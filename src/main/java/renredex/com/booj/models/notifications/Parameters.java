@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -14,9 +15,10 @@ import java.util.List;
  */
 public class Parameters implements Parcelable {
 
+    // An ArrayList, not a List: Gen's Gson reads every List<String> as a distance-matrix answer.
     @Expose
     @SerializedName("alert_frequency")
-    private List<String> alertFrequency;
+    private ArrayList<String> alertFrequency;
 
     public List<String> getAlertFrequency() {
         return alertFrequency;

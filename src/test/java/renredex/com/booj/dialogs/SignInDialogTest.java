@@ -1,0 +1,252 @@
+package renredex.com.booj.dialogs;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.support.design.widget.NavigationView;
+import android.support.design.widget.TextInputLayout;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
+import android.view.View;
+import android.widget.EditText;
+
+import com.facebook.internal.FacebookInitProvider;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInApi;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import renredex.com.booj.AppHost;
+import renredex.com.booj.R;
+import renredex.com.booj.account.ActiveAccount;
+import renredex.com.booj.account.ActiveAccountManager;
+import renredex.com.booj.activity.MainActivity;
+import renredex.com.booj.fragment.RegisterFragment;
+import renredex.com.booj.fragment.SignInFragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+
+/** Register, sign in and sign out through the drawer's account item and the sign-in dialog. */
+@RunWith(RobolectricTestRunner.class)
+public class SignInDialogTest {
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppHost.startServer();
+    }
+
+    /** Other test runs on this machine may hold the server's fixed port for a while. */
+
+    @AfterClass
+    public static void stopServer() {
+        AppHost.stopServer();
+    }
+
+    @Before
+    public void signedOut() {
+        // a device starts the Facebook SDK from the provider the manifest names; Robolectric
+        // installs no providers by itself
+        Robolectric.setupContentProvider(FacebookInitProvider.class, "renredex.com.booj.FacebookInitProvider");
+        // the account manager is a singleton that outlives a test
+        ActiveAccountManager.getInstance().clearAccount(RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void registeringSignsInStoresTheAccountAndNamesTheUserInTheDrawer() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        SignInDialog dialog = openAccountItem(main);
+
+        RegisterFragment register = page(dialog, RegisterFragment.class);
+        type(register, R.id.et_Email, "ada.reg@example.test");
+        type(register, R.id.et_Password, "s3cret");
+        register.getView().findViewById(R.id.registerContinue).performClick();
+        type(register, R.id.et_FirstName, "Ada");
+        type(register, R.id.et_LastName, "Quill");
+        register.getView().findViewById(R.id.registerBtn).performClick();
+
+        AppHost.idleUntil("registered and signed in", () -> ActiveAccountManager.getInstance().isLoggedIn());
+        idle();
+        assertNull(main.getSupportFragmentManager().findFragmentByTag("d_login"));
+        assertEquals("Ada Quill", drawerAccountTitle(main));
+
+        // what was stored is what the app reads back on its next start
+        ActiveAccount signedIn = ActiveAccountManager.getInstance().getAccount();
+        ActiveAccountManager.getInstance().init();
+        assertNotSame(signedIn, ActiveAccountManager.getInstance().getAccount());
+        assertEquals(signedIn.id, ActiveAccountManager.getInstance().getAccountIntId());
+        assertEquals("ada.reg@example.test", ActiveAccountManager.getInstance().getAccount().email);
+    }
+
+    @Test
+    public void aWrongPasswordIsRefusedAndTheRightOneSignsIn() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        register(main, "bo.wrong@example.test", "right-one");
+        signOut(main);
+
+        SignInDialog dialog = openAccountItem(main);
+        SignInFragment signIn = page(dialog, SignInFragment.class);
+        type(signIn, R.id.et_Email, "bo.wrong@example.test");
+        type(signIn, R.id.et_Password, "wrong-one");
+        signIn.getView().findViewById(R.id.btnSignin).performClick();
+
+        AppHost.idleUntil("the refusal", () -> "Invalid email or password".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ActiveAccountManager.getInstance().isLoggedIn());
+        assertNotNull(main.getSupportFragmentManager().findFragmentByTag("d_login"));
+        assertEquals(main.getString(R.string.nav_LoginRegister), drawerAccountTitle(main));
+
+        // the right password then signs in
+        type(signIn, R.id.et_Password, "right-one");
+        signIn.getView().findViewById(R.id.btnSignin).performClick();
+        AppHost.idleUntil("signed in", () -> ActiveAccountManager.getInstance().isLoggedIn());
+        idle();
+        assertEquals("Bo Tester", drawerAccountTitle(main));
+    }
+
+    @Test
+    public void anInvalidEmailIsShownAndNothingIsSent() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        SignInDialog dialog = openAccountItem(main);
+        SignInFragment signIn = page(dialog, SignInFragment.class);
+        type(signIn, R.id.et_Email, "not-an-email");
+        type(signIn, R.id.et_Password, "whatever");
+        signIn.getView().findViewById(R.id.btnSignin).performClick();
+        idle();
+
+        TextInputLayout til = signIn.getView().findViewById(R.id.til_Email);
+        assertEquals(main.getString(R.string.err_EnterEmail), String.valueOf(til.getError()));
+        assertFalse(ActiveAccountManager.getInstance().isLoggedIn());
+        assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aGoogleSignInWithNoAccountBehindItLeavesTheAppSignedOut() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        SignInFragment signIn = page(openAccountItem(main), SignInFragment.class);
+        signIn.getView().findViewById(R.id.google_sign_in).performClick();
+        idle();
+
+        // the Google screen answers with a token the server knows no account for
+        ShadowActivity.IntentForResult googleScreen = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(GoogleSignInApi.ACTION_SIGN_IN, googleScreen.intent.getAction());
+        Intent answer = new Intent().putExtra(GoogleSignInApi.EXTRA_ID_TOKEN, "token-of-nobody");
+        shadowOf(main).receiveResult(googleScreen.intent, Activity.RESULT_OK, answer);
+
+        AppHost.idleUntil("the server's answer", () -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("No email address associated with Facebook account", ShadowToast.getTextOfLatestToast());
+        assertFalse(ActiveAccountManager.getInstance().isLoggedIn());
+        assertNotNull(main.getSupportFragmentManager().findFragmentByTag("d_login"));
+    }
+
+    @Test
+    public void signingOutClearsTheAccount() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        register(main, "cy.out@example.test", "pw");
+        assertEquals("Bo Tester", drawerAccountTitle(main));
+
+        signOut(main);
+
+        assertFalse(ActiveAccountManager.getInstance().isLoggedIn());
+        assertEquals(-1, main.getSharedPreferences("boojData", 0).getInt("active_account", 0));
+        assertEquals(main.getString(R.string.nav_LoginRegister), drawerAccountTitle(main));
+    }
+
+    // ------------------------------------------------------------------ what the user does
+
+    /** Taps the drawer's account item; signed out, that opens the sign-in dialog. */
+    private static SignInDialog openAccountItem(MainActivity main) {
+        tapDrawerItem(main, R.id.nav_login);
+        Fragment f = main.getSupportFragmentManager().findFragmentByTag("d_login");
+        assertNotNull("sign-in dialog shown", f);
+        return (SignInDialog) f;
+    }
+
+    private static void tapDrawerItem(MainActivity main, int itemId) {
+        DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
+        NavigationView nav = main.findViewById(R.id.nav_view);
+        drawer.openDrawer(GravityCompat.START);
+        frames(main);
+        assertTrue(drawer.isDrawerOpen(GravityCompat.START));
+        nav.getMenu().performIdentifierAction(itemId, 0);
+        frames(main);
+        assertFalse(drawer.isDrawerOpen(GravityCompat.START));
+    }
+
+    /**
+     * The drawer slides as its window draws frames, which Robolectric does not do by itself:
+     * draw the window a second's worth of frames.
+     */
+    private static void frames(MainActivity main) {
+        View decor = main.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 60; i++) {
+            decor.draw(canvas);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
+        idle();
+    }
+
+    private static void register(MainActivity main, String email, String password) {
+        RegisterFragment register = page(openAccountItem(main), RegisterFragment.class);
+        type(register, R.id.et_Email, email);
+        type(register, R.id.et_Password, password);
+        register.getView().findViewById(R.id.registerContinue).performClick();
+        type(register, R.id.et_FirstName, "Bo");
+        type(register, R.id.et_LastName, "Tester");
+        register.getView().findViewById(R.id.registerBtn).performClick();
+        AppHost.idleUntil("registered", () -> ActiveAccountManager.getInstance().isLoggedIn());
+        idle();
+    }
+
+    /** Signed in, the account item opens the account page, whose footer button logs out. */
+    private static void signOut(MainActivity main) {
+        tapDrawerItem(main, R.id.nav_login);
+        DialogFragment accountPage = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("d_webview");
+        assertNotNull("account page shown", accountPage);
+        View logout = accountPage.getDialog().findViewById(R.id.buttonBottomWeb);
+        logout.performClick();
+        idle();
+    }
+
+    private static String drawerAccountTitle(MainActivity main) {
+        NavigationView nav = main.findViewById(R.id.nav_view);
+        return String.valueOf(nav.getMenu().findItem(R.id.nav_login).getTitle());
+    }
+
+    private static <T extends Fragment> T page(SignInDialog dialog, Class<T> type) {
+        for (Fragment f : dialog.getChildFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " page");
+    }
+
+    private static void type(Fragment page, int id, String text) {
+        ((EditText) page.getView().findViewById(id)).setText(text);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+}
