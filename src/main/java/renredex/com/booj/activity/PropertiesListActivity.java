@@ -212,7 +212,8 @@ public class PropertiesListActivity extends MapListActivity implements ListingCo
         // Reset to an empty map so later lookups in callbacks find nothing rather than reading a
         // null field.
         propertyListings = new LinkedHashMap<>();
-        AccountDbHelper.getInstance(this).updateRecentsList(propertyListings.keySet());
+        // The hidden listings are not the recently viewed ones, so the dismissed list leaves them be.
+        if (!asDismissed) AccountDbHelper.getInstance(this).updateRecentsList(propertyListings.keySet());
         if (!EntHelper.isPhone) {
             ClientListingsFragment listings = ClientListingsFragment.newInstance(propertyListings, true, asDismissed);
             listings.setSelectedPositionObservable(clientClusterManager.getListingRendererObservable());
@@ -260,8 +261,8 @@ public class PropertiesListActivity extends MapListActivity implements ListingCo
                 if (response.isSuccessful() && response.body() != null && response.body().listings != null) {
                     propertyListings = response.body().listings;
                     // Recents are rewritten with the ids the server actually returned, in the
-                    // map's order.
-                    AccountDbHelper.getInstance(PropertiesListActivity.this).updateRecentsList(propertyListings.keySet());
+                    // map's order (not from the dismissed list, whose ids are the hidden ones).
+                    if (!asDismissed) AccountDbHelper.getInstance(PropertiesListActivity.this).updateRecentsList(propertyListings.keySet());
                     if (!EntHelper.isPhone) {
                         ClientListingsFragment listings = ClientListingsFragment.newInstance(propertyListings, true, asDismissed);
                         listings.setSelectedPositionObservable(clientClusterManager.getListingRendererObservable());
