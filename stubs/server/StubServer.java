@@ -685,11 +685,12 @@ public class StubServer {
         JsonObject m = data.getAsJsonObject("mortgage");
         JsonObject o = new JsonObject();
         o.addProperty("listing_price", price);
-        o.addProperty("interest_rate", m.get("interest_rate").getAsDouble());
-        o.addProperty("tax_rate", m.get("tax_rate").getAsDouble());
+        // data.json gives percents; the app's MortgageInformation takes rates as fractions (0.0625)
+        o.addProperty("interest_rate", m.get("interest_rate").getAsDouble() / 100.0);
+        o.addProperty("tax_rate", m.get("tax_rate").getAsDouble() / 100.0);
         o.addProperty("property_taxes", Math.round(price * m.get("tax_rate").getAsDouble() / 100.0));
-        o.addProperty("insurance_rate", m.get("insurance_rate").getAsDouble());
-        o.addProperty("down_payment_percent", m.get("down_payment_percent").getAsDouble());
+        o.addProperty("insurance_rate", m.get("insurance_rate").getAsDouble() / 100.0);
+        o.addProperty("down_payment_percent", m.get("down_payment_percent").getAsDouble() / 100.0);
         o.add("pmi_rate_breakdown", m.get("pmi_rate_breakdown"));
         o.addProperty("pmi_short_adjustment", m.get("pmi_short_adjustment").getAsDouble());
         o.addProperty("other", m.get("other").getAsDouble());
@@ -869,6 +870,13 @@ public class StubServer {
     /** One page of a search: {"success":true,"data":{total,count,offset,urls,properties}}. */
     private Reply searchReply(Req r, Map<String, String> query, Account acct) {
         List<JsonObject> found = search(query);
+        // A search that finds nothing answers an empty list of listings.
+        if (found.isEmpty()) {
+            JsonObject o = new JsonObject();
+            o.addProperty("success", true);
+            o.add("data", new JsonArray());
+            return json(o);
+        }
         int offset = Math.max(0, parseIntOr(query.get("offset"), 0));
         int count = parseIntOr(query.get("count"), DEFAULT_BATCH);
         if (count <= 0) count = DEFAULT_BATCH;
@@ -1242,16 +1250,17 @@ public class StubServer {
             }
             JsonObject city = data.getAsJsonObject("city");
             if (matches(city.get("name").getAsString(), term)) cities.add(match(city.get("name").getAsString() + ", " + city.get("state").getAsString(), city.get("name").getAsString()));
-            // section_type: 0 opens a listing, 1 filters by value, 2 filters and draws the boundary
+            // section_type: 0 opens a listing, 1 filters by value, 2 filters and draws the boundary;
+            // filter keys are spelt as the app names a picked search by them (City, Street_Name...)
             addSection(results, "mls_numbers", "mls_number", 0, mls);
             addSection(results, "addresses", "address", 0, addresses);
-            addSection(results, "cities", "city", 1, cities);
+            addSection(results, "cities", "City", 1, cities);
             addSection(results, "zip", "zip_code", 2, zips);
             addSection(results, "communities", "community", 2, comms);
             addSection(results, "school_districts", "MaponicsDistrict", 2, districts);
             addSection(results, "schools", "MaponicsSchool", 2, schoolsA);
-            addSection(results, "street_name", "street_name", 1, streets);
-            if (!"false".equalsIgnoreCase(r.q("subdivisions"))) addSection(results, "subdivision", "subdivision", 1, subdivisions);
+            addSection(results, "street_name", "Street_Name", 1, streets);
+            if (!"false".equalsIgnoreCase(r.q("subdivisions"))) addSection(results, "subdivision", "Subdivision", 1, subdivisions);
         }
         JsonObject d = new JsonObject();
         d.addProperty("term", term);

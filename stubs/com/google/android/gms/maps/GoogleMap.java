@@ -1,9 +1,10 @@
 // Stand-in for Google Play services' GoogleMap (Maps SDK). The map draws nothing: it keeps its
 // camera, the markers, polygons, polylines and ground overlays added to it, its UI settings and
 // its listeners in memory, so that a run can read what the app put on it (getMarkers,
-// getPolygons, getPolylines). Moving the camera takes effect at once; the camera-move-started,
-// camera-move, animation-finished and camera-idle callbacks follow on the main looper, in that
-// order. Taps are delivered with performMarkerClick, performInfoWindowClick and performMapClick.
+// getPolygons, getPolylines). Moving the camera takes effect at once and calls the
+// camera-move-started listener before the call returns; the camera-move, animation-finished and
+// camera-idle callbacks follow on the main looper, in that order. Taps are delivered with
+// performMarkerClick, performInfoWindowClick and performMapClick.
 package com.google.android.gms.maps;
 
 import android.location.Location;
@@ -94,8 +95,8 @@ public final class GoogleMap {
     private void changeCamera(CameraUpdate update, final int reason, final CancelableCallback callback) {
         CameraPosition next = update.apply(this);
         camera = new CameraPosition(next.target, clampZoom(next.zoom), next.tilt, next.bearing);
+        if (cameraMoveStartedListener != null) cameraMoveStartedListener.onCameraMoveStarted(reason);
         mainHandler.post(() -> {
-            if (cameraMoveStartedListener != null) cameraMoveStartedListener.onCameraMoveStarted(reason);
             if (cameraMoveListener != null) cameraMoveListener.onCameraMove();
             if (callback != null) callback.onFinish();
             if (cameraIdleListener != null) cameraIdleListener.onCameraIdle();

@@ -1,0 +1,120 @@
+package renredex.com.booj.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import renredex.com.booj.AppHost;
+import renredex.com.booj.R;
+import renredex.com.booj.listings.ClientListing;
+import renredex.com.booj.search.SearchHandler;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The filter form's answer and the sort dialog, from the map screen's filter bar. */
+@RunWith(RobolectricTestRunner.class)
+public class FilterSortTest {
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppHost.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        AppHost.stopServer();
+    }
+
+    @Before
+    @After
+    public void defaultSearch() {
+        // the search handler outlives a test; start from (and leave) the app's default search
+        SearchHandler.getInstance().setCurrentSearchObject(null);
+    }
+
+    @Test
+    public void filterFormAnswerRunsASearchWithinThePriceRange() {
+        MainActivity main = startMain();
+        int unfiltered = SearchHandler.getInstance().getSizeOfListings();
+
+        main.binding.filterOrderByBar.tvFilterText.performClick();
+        ShadowActivity.IntentForResult form = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(WebViewActivity.class.getName(), form.intent.getComponent().getClassName());
+        assertEquals(911, form.requestCode);
+
+        // what the form page hands back through android.onData
+        Intent answer = new Intent()
+                .putExtra("url", "?price_min=400000&price_max=700000")
+                .putExtra("prettyname", "Price from $400,000, Price to $700,000,");
+        shadowOf(main).receiveResult(form.intent, Activity.RESULT_OK, answer);
+        AppHost.idleUntil("the filtered search", () -> main.mapHelper.SEARCH_STATE.get() == 0
+                && SearchHandler.getInstance().getSizeOfListings() > 0);
+
+        for (ClientListing l : SearchHandler.getInstance().getListingsMap().values()) {
+            long price = price(l);
+            assertTrue(l.listPrice, price >= 400000 && price <= 700000);
+        }
+        assertTrue(SearchHandler.getInstance().getSizeOfListings() < unfiltered);
+        assertEquals(main.getString(R.string.tbfmt_filters, 2), main.mapHelper.FILTER_TEXT.get());
+    }
+
+    @Test
+    public void pickedSortOrderIsTheOrderTheServerAnswers() {
+        MainActivity main = startMain();
+        // the app's default order is the highest price first
+        assertSorted(false);
+
+        main.binding.filterOrderByBar.tvSortText.performClick();
+        AppHost.idleUntil("the sort dialog", () -> sortRow(main, "Price (low to high)") != null);
+        sortRow(main, "Price (low to high)").performClick();
+
+        AppHost.idleUntil("the sorted search", () -> main.mapHelper.SEARCH_STATE.get() == 0
+                && SearchHandler.getInstance().getSizeOfListings() > 1);
+        assertEquals("Price (low to high)", SearchHandler.getInstance().getCurrentSearchObject(main).getOrderByPretty());
+        assertSorted(true);
+    }
+
+    private static MainActivity startMain() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppHost.idleUntil("the first search", () -> SearchHandler.getInstance().getSizeOfListings() > 1
+                && main.mapHelper.SEARCH_STATE.get() == 0);
+        return main;
+    }
+
+    private static View sortRow(MainActivity main, String label) {
+        Fragment dialog = main.getSupportFragmentManager().findFragmentByTag("df_picksort");
+        if (dialog == null || dialog.getView() == null) return null;
+        RecyclerView rows = dialog.getView().findViewById(R.id.lv_master);
+        for (int i = 0; i < rows.getChildCount(); i++)
+            if (label.equals(((TextView) rows.getChildAt(i)).getText().toString())) return rows.getChildAt(i);
+        return null;
+    }
+
+    private static void assertSorted(boolean ascending) {
+        List<Long> prices = new ArrayList<>();
+        for (ClientListing l : SearchHandler.getInstance().getListingsMap().values()) prices.add(price(l));
+        for (int i = 1; i < prices.size(); i++)
+            assertTrue(prices.toString(), ascending ? prices.get(i - 1) <= prices.get(i) : prices.get(i - 1) >= prices.get(i));
+    }
+
+    private static long price(ClientListing l) {
+        return Long.parseLong(l.listPrice.replaceAll("[^0-9]", ""));
+    }
+}

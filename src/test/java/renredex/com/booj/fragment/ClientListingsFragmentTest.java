@@ -1,0 +1,100 @@
+package renredex.com.booj.fragment;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import renredex.com.booj.AppHost;
+import renredex.com.booj.R;
+import renredex.com.booj.activity.MainActivity;
+import renredex.com.booj.listings.ClientListing;
+import renredex.com.booj.search.SearchHandler;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class ClientListingsFragmentTest {
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppHost.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        AppHost.stopServer();
+    }
+
+    @Before
+    @After
+    public void defaultSearch() {
+        // the search handler outlives a test; start from (and leave) the app's default search
+        SearchHandler.getInstance().setCurrentSearchObject(null);
+    }
+
+    @Test
+    public void listButtonShowsTheServersListingsAsRows() {
+        MainActivity main = startMain();
+        ClientListingsFragment list = openList(main);
+        RecyclerView rows = list.getView().findViewById(R.id.recyclerView);
+        assertEquals(SearchHandler.getInstance().getSizeOfListings(), rows.getAdapter().getItemCount());
+        AppHost.idleUntil("rows laid out", () -> rows.getChildCount() > 0);
+
+        ClientListing first = new ArrayList<>(SearchHandler.getInstance().getListingsMap().values()).get(0);
+        TextView address = rows.getChildAt(0).findViewById(R.id.tvAddress1);
+        assertNotNull(address);
+        assertEquals(first.addressLineOne, address.getText().toString());
+        assertTrue(list.getView().findViewById(R.id.recyclerView).isShown());
+    }
+
+    @Test
+    public void openListFollowsASearchThatFindsNothing() {
+        MainActivity main = startMain();
+        ClientListingsFragment list = openList(main);
+
+        main.filteringDone("?price_min=99000000", "Price from $99,000,000");
+        AppHost.idleUntil("the new search", () -> main.mapHelper.SEARCH_STATE.get() == 0);
+
+        assertEquals(0, ((RecyclerView) list.getView().findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        assertFalse(list.getView().findViewById(R.id.recyclerView).isShown());
+        assertTrue(shownTexts(list.getView()).contains("No listings found"));
+    }
+
+    private static MainActivity startMain() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppHost.idleUntil("the first search", () -> SearchHandler.getInstance().getSizeOfListings() > 0
+                && main.mapHelper.SEARCH_STATE.get() == 0);
+        return main;
+    }
+
+    /** The bottom bar's list item, as the user taps it. */
+    private static ClientListingsFragment openList(MainActivity main) {
+        main.binding.bottomNavBar.setSelectedItemId(R.id.action_list);
+        AppHost.idleUntil("the list", () -> main.getSupportFragmentManager().findFragmentByTag("list") != null
+                && main.getSupportFragmentManager().findFragmentByTag("list").getView() != null);
+        return (ClientListingsFragment) main.getSupportFragmentManager().findFragmentByTag("list");
+    }
+
+    private static List<String> shownTexts(View v) {
+        List<String> out = new ArrayList<>();
+        if (v instanceof TextView && v.isShown()) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(shownTexts(((ViewGroup) v).getChildAt(i)));
+        return out;
+    }
+}

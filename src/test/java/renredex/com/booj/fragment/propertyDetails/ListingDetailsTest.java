@@ -1,0 +1,206 @@
+package renredex.com.booj.fragment.propertyDetails;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.Marker;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.text.NumberFormat;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+import renredex.com.booj.AppHost;
+import renredex.com.booj.R;
+import renredex.com.booj.activity.MainActivity;
+import renredex.com.booj.listings.ClientListing;
+import renredex.com.booj.search.SearchHandler;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** A listing opened from the map or the list: its callout, the details the server sends and the mortgage block. */
+@RunWith(RobolectricTestRunner.class)
+public class ListingDetailsTest {
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppHost.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        AppHost.stopServer();
+    }
+
+    @Before
+    @After
+    public void defaultSearch() {
+        // the search handler outlives a test; start from (and leave) the app's default search
+        SearchHandler.getInstance().setCurrentSearchObject(null);
+    }
+
+    @Test
+    public void listRowOpensTheListingsDetailsFromTheServer() {
+        MainActivity main = startMain();
+        ClientListing opened = openFirstRow(main);
+
+        List<String> card = texts(callout(main).propertyFragment.getCardView());
+        assertTrue(card.toString(), card.contains(opened.addressLineOne));
+        assertTrue(card.toString(), card.contains(opened.listPrice));
+
+        List<String> blocks = texts(detailsContainer(main).getView());
+        ClientListing details = callout(main).getViewModel().getClientListing();
+        assertFalse(details.details.remarks.isEmpty());
+        assertTrue(blocks.toString(), blocks.contains(details.details.remarks));
+        assertTrue(blocks.toString(), blocks.contains("Rooms") && blocks.contains("Living Room"));
+        // the data's terms: 6.25% over 30 years, 20% down, 0.61% tax and 0.35% insurance a year
+        assertTrue(blocks.toString(), blocks.contains(money(monthlyPayment(price(opened), 0.20, 0)) + " per month"));
+    }
+
+    @Test
+    public void calculatorAddsMortgageInsuranceBelowATwentyPercentDownPayment() {
+        MainActivity main = startMain();
+        ClientListing opened = openFirstRow(main);
+        Fragment blocks = detailsContainer(main);
+        blocks.getView().findViewById(R.id.customize).performClick();
+        AppHost.idleUntil("the calculator", () -> blocks.getChildFragmentManager().findFragmentByTag("det_mortgage_calculator") != null);
+        DialogFragment calculator = (DialogFragment) blocks.getChildFragmentManager().findFragmentByTag("det_mortgage_calculator");
+
+        TextView cost = calculator.getDialog().findViewById(R.id.costPerMonthTv);
+        assertEquals(money(monthlyPayment(price(opened), 0.20, 0)) + " per month", cost.getText().toString());
+        ((EditText) calculator.getDialog().findViewById(R.id.downPercent)).setText("10%");
+        calculator.getDialog().findViewById(R.id.buttonUpdate).performClick();
+        AppHost.idleUntil("the new payment", () -> !cost.getText().toString().startsWith(money(monthlyPayment(price(opened), 0.20, 0))));
+        // at 90% of the price borrowed the data's mortgage insurance is 0.59% of the price a year
+        assertEquals(money(monthlyPayment(price(opened), 0.10, 0.0059)) + " per month", cost.getText().toString());
+    }
+
+    @Test
+    public void markerTapShowsTheCardAndLoadsTheDetailsOnlyOnceExpanded() {
+        MainActivity main = startMain();
+        GoogleMap map = main.getGoogleMap();
+        AppHost.idleUntil("a marker", () -> !map.getMarkers().isEmpty());
+        // a tap on a cluster zooms in on it; a tap on one listing's marker opens its callout
+        Marker marker = null;
+        for (int taps = 0; taps < 8 && callout(main) == null; taps++) {
+            marker = map.getMarkers().get(map.getMarkers().size() - 1);
+            map.performMarkerClick(marker);
+            // a zoom may start a search of the new view after a short delay; markers take no taps until it ends
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            AppHost.idleUntil("the map to settle", () -> main.mapHelper.SEARCH_STATE.get() == 0 && !map.getMarkers().isEmpty());
+        }
+
+        AppHost.idleUntil("the callout card", () -> callout(main) != null && callout(main).propertyFragment.isAdded()
+                && callout(main).propertyFragment.getCardView().isShown());
+        ClientListing shown = callout(main).getClientListing();
+        assertEquals(marker.getPosition().latitude, shown.latitude, 1e-9);
+        assertTrue(texts(callout(main).propertyFragment.getCardView()).contains(shown.addressLineOne));
+        sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(detailsContainer(main));
+
+        // a tap on the card expands the sheet, which asks the server for the details
+        callout(main).propertyFragment.getCardView().performClick();
+        AppHost.idleUntil("the details blocks", () -> detailsContainer(main) != null && detailsContainer(main).getView() != null);
+        assertTrue(texts(detailsContainer(main).getView()).contains(callout(main).getViewModel().getClientListing().details.remarks));
+    }
+
+    @Test
+    public void alertForAListingTheServerNoLongerHasLoadsNoDetails() {
+        // a listing alert opens the map screen with the listing's id
+        Intent alert = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("company_property_id", 999999);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, alert).setup().get();
+        AppHost.idleUntil("the callout", () -> callout(main) != null && callout(main).propertyFragment.isAdded()
+                && !callout(main).getViewModel().isLoading.get()
+                && callout(main).propertyFragment.getChildFragmentManager().findFragmentByTag("det_loaderview") != null);
+        assertNull(detailsContainer(main));
+        assertFalse(callout(main).detailsLoaded);
+    }
+
+    private static MainActivity startMain() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppHost.idleUntil("the first search", () -> SearchHandler.getInstance().getSizeOfListings() > 0
+                && main.mapHelper.SEARCH_STATE.get() == 0);
+        return main;
+    }
+
+    /** Opens the list from the bottom bar and taps its first row, until the details blocks show. */
+    private static ClientListing openFirstRow(MainActivity main) {
+        main.binding.bottomNavBar.setSelectedItemId(R.id.action_list);
+        AppHost.idleUntil("the list rows", () -> rows(main) != null && rows(main).getChildCount() > 0);
+        ClientListing first = new ArrayList<>(SearchHandler.getInstance().getListingsMap().values()).get(0);
+        rows(main).getChildAt(0).performClick();
+        AppHost.idleUntil("the details blocks", () -> detailsContainer(main) != null && detailsContainer(main).getView() != null);
+        return first;
+    }
+
+    private static void sleep(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static RecyclerView rows(MainActivity main) {
+        Fragment list = main.getSupportFragmentManager().findFragmentByTag("list");
+        return list == null || list.getView() == null ? null : list.getView().findViewById(R.id.recyclerView);
+    }
+
+    private static BottomFragmentCallout callout(MainActivity main) {
+        return (BottomFragmentCallout) main.getSupportFragmentManager().findFragmentByTag("df_callout");
+    }
+
+    private static Fragment detailsContainer(MainActivity main) {
+        BottomFragmentCallout callout = callout(main);
+        if (callout == null || callout.propertyFragment == null || !callout.propertyFragment.isAdded()) return null;
+        return callout.propertyFragment.getChildFragmentManager().findFragmentByTag("details_container");
+    }
+
+    private static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        collectTexts(v, out);
+        return out;
+    }
+
+    private static void collectTexts(View v, List<String> out) {
+        if (v instanceof TextView && v.isShown() && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collectTexts(((ViewGroup) v).getChildAt(i), out);
+    }
+
+    private static long price(ClientListing l) {
+        return Long.parseLong(l.listPrice.replaceAll("[^0-9]", ""));
+    }
+
+    private static double monthlyPayment(long price, double down, double insuranceRate) {
+        double r = 0.0625 / 12, loan = price * (1 - down);
+        return loan * r / (1 - Math.pow(1 + r, -360)) + Math.round(price * 0.0061) / 12.0 + price * 0.0035 / 12 + price * insuranceRate / 12;
+    }
+
+    private static String money(double amount) {
+        return NumberFormat.getCurrencyInstance(Locale.US).format(amount);
+    }
+}
