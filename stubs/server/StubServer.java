@@ -669,6 +669,8 @@ public class StubServer {
         for (JsonObject s : near.subList(0, Math.min(3, near.size()))) {
             JsonObject o = new JsonObject();
             for (String k : new String[]{"id", "name", "level", "grades", "rating", "address", "latitude", "longitude"}) o.addProperty(k, s.get(k).getAsString());
+            // data.json rates schools out of 10; the app's school rows show and colour a percent
+            o.addProperty("rating", String.valueOf(s.get("rating").getAsInt() * 10));
             list.add(o);
         }
         JsonObject o = new JsonObject();

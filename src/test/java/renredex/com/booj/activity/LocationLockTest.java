@@ -1,0 +1,131 @@
+package renredex.com.booj.activity;
+
+import android.Manifest;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.os.SystemClock;
+
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.maps.android.geometry.Point;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLocationManager;
+
+import renredex.com.booj.AppHost;
+import renredex.com.booj.listings.ClientListing;
+import renredex.com.booj.search.SearchHandler;
+import search.SearchPolygon;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The map footer's location button: the map goes to where the device is and searches there. */
+@RunWith(RobolectricTestRunner.class)
+public class LocationLockTest {
+    // south-west Aldenbrook, away from the app's default map centre
+    private static final LatLng DEVICE = new LatLng(39.7156, -105.0288);
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppHost.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        AppHost.stopServer();
+    }
+
+    @Before
+    @After
+    public void defaultSearch() {
+        SearchHandler.getInstance().setCurrentSearchObject(null);
+    }
+
+    @Test
+    public void locationButtonMovesTheMapToTheDeviceAndSearchesAroundIt() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        MainActivity main = startMain();
+        // no fix yet at start: the map opened at the app's default place
+        assertTrue(distance(main.gMap.getCameraPosition().target, DEVICE) > 0.02);
+
+        ShadowLocationManager gps = shadowOf((LocationManager) main.getSystemService(Context.LOCATION_SERVICE));
+        gps.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        gps.simulateLocation(fix(DEVICE));
+
+        main.binding.mapFooterButtons.fabLocation.performClick();
+        assertEquals("Current Location", main.binding.toolbarMain.searchTv.getText().toString());
+        shadowOf(Looper.getMainLooper()).idle();
+        // the device reports where it is
+        gps.simulateLocation(fix(DEVICE));
+
+        AppHost.idleUntil("the map at the device", () -> distance(main.gMap.getCameraPosition().target, DEVICE) < 1e-6);
+        AppHost.idleUntil("the search around the device", () -> main.mapHelper.SEARCH_STATE.get() == 0
+                && SearchHandler.getInstance().getSizeOfListings() > 0
+                && centre(SearchHandler.getInstance().getCurrentSearchObject(main).getSearchPolygon()) != null
+                && distance(centre(SearchHandler.getInstance().getCurrentSearchObject(main).getSearchPolygon()), DEVICE) < 0.005);
+
+        LatLngBounds visible = main.gMap.getProjection().getVisibleRegion().latLngBounds;
+        for (ClientListing l : SearchHandler.getInstance().getListingsMap().values())
+            assertTrue(l.companyPropertyId + " is not in view", visible.contains(l.getPosition()));
+    }
+
+    @Test
+    public void withoutLocationPermissionTheButtonAsksForIt() {
+        MainActivity main = startMain();
+        LatLng before = main.gMap.getCameraPosition().target;
+
+        main.binding.mapFooterButtons.fabLocation.performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        assertEquals(2, asked.requestCode);
+        assertArrayEquals(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, asked.requestedPermissions);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(before, main.gMap.getCameraPosition().target);
+        assertEquals(MapHelper.LOCATION_STATE_NOLOCK, main.mapHelper.LOCATION_STATE.get());
+
+    }
+
+    private static MainActivity startMain() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppHost.idleUntil("the first search", () -> SearchHandler.getInstance().getSizeOfListings() > 0
+                && main.mapHelper.SEARCH_STATE.get() == 0);
+        return main;
+    }
+
+    private static Location fix(LatLng at) {
+        Location l = new Location(LocationManager.GPS_PROVIDER);
+        l.setLatitude(at.latitude);
+        l.setLongitude(at.longitude);
+        l.setAccuracy(5f);
+        l.setTime(System.currentTimeMillis());
+        l.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        return l;
+    }
+
+    private static LatLng centre(SearchPolygon area) {
+        if (area == null || area.points.isEmpty()) return null;
+        double lat = 0, lng = 0;
+        for (Point p : area.points) {
+            lat += p.x;
+            lng += p.y;
+        }
+        return new LatLng(lat / area.points.size(), lng / area.points.size());
+    }
+
+    private static double distance(LatLng a, LatLng b) {
+        return Math.max(Math.abs(a.latitude - b.latitude), Math.abs(a.longitude - b.longitude));
+    }
+}

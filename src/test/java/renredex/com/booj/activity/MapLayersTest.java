@@ -1,0 +1,138 @@
+package renredex.com.booj.activity;
+
+import android.support.v4.app.DialogFragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.gms.maps.model.Marker;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.FileReader;
+import java.util.HashMap;
+import java.util.Map;
+
+import renredex.com.booj.AppHost;
+import renredex.com.booj.R;
+import renredex.com.booj.search.SearchHandler;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+/** The map footer's layers button: a point-of-interest category chosen shows its places on the map. */
+@RunWith(RobolectricTestRunner.class)
+public class MapLayersTest {
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppHost.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        AppHost.stopServer();
+    }
+
+    @Before
+    @After
+    public void defaultSearch() {
+        SearchHandler.getInstance().setCurrentSearchObject(null);
+    }
+
+    @Test
+    public void chosenCategoryShowsItsPlacesInTheVisibleAreaAsMarkers() throws Exception {
+        MainActivity main = startMain();
+        AppHost.idleUntil("the layers button", () -> main.binding.mapFooterButtons.fabLayers.getVisibility() == View.VISIBLE);
+
+        main.binding.mapFooterButtons.fabLayers.performClick();
+        AppHost.idleUntil("the layers dialog", () -> layerRows(main) != null && layerRows(main).getChildCount() > 0);
+        // the server's five categories after "None"; the trailing Schools layer is left out on the main map
+        assertEquals("[None][Restaurants][Coffee][Parks][Groceries][Fitness]", names(layerRows(main)));
+
+        rowNamed(layerRows(main), "Coffee").findViewById(R.id.layerItemContainer).performClick();
+        layersDialog(main).getDialog().findViewById(R.id.layersOk).performClick();
+
+        LatLngBounds visible = main.gMap.getProjection().getVisibleRegion().latLngBounds;
+        Map<String, String> expected = placesOfCategory(2, visible);
+        assertFalse("no coffee place in view", expected.isEmpty());
+        AppHost.idleUntil("the coffee places on the map", () -> poiMarkerCategories(main).keySet().equals(expected.keySet()));
+        for (Marker m : main.gMap.getMarkers())
+            if (expected.containsKey(m.getTitle())) assertEquals(expected.get(m.getTitle()), m.getSnippet());
+        assertEquals(2, main.poiCategories.get(main.getSelectedPOICategory()).id);
+    }
+
+    private static MainActivity startMain() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppHost.idleUntil("the first search", () -> SearchHandler.getInstance().getSizeOfListings() > 0
+                && main.mapHelper.SEARCH_STATE.get() == 0);
+        return main;
+    }
+
+    private static DialogFragment layersDialog(MainActivity main) {
+        return (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("layersDialog");
+    }
+
+    private static RecyclerView layerRows(MainActivity main) {
+        DialogFragment d = layersDialog(main);
+        return d == null || d.getDialog() == null ? null : d.getDialog().findViewById(R.id.layerRV);
+    }
+
+    private static String names(RecyclerView rows) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < rows.getChildCount(); i++)
+            sb.append('[').append(((TextView) rows.getChildAt(i).findViewById(R.id.layerItemName)).getText()).append(']');
+        return sb.toString();
+    }
+
+    private static View rowNamed(RecyclerView rows, String name) {
+        for (int i = 0; i < rows.getChildCount(); i++)
+            if (name.equals(((TextView) rows.getChildAt(i).findViewById(R.id.layerItemName)).getText().toString()))
+                return rows.getChildAt(i);
+        throw new AssertionError("no row " + name + " among " + names(rows));
+    }
+
+    /** The stand-in server's places (name -> address) of one category inside the bounds. */
+    private static Map<String, String> placesOfCategory(int category, LatLngBounds bounds) throws Exception {
+        Map<String, String> out = new HashMap<>();
+        for (JsonElement e : pois()) {
+            JsonObject p = e.getAsJsonObject();
+            LatLng at = new LatLng(p.get("latitude").getAsDouble(), p.get("longitude").getAsDouble());
+            if (p.get("category_id").getAsInt() == category && bounds.contains(at))
+                out.put(p.get("name").getAsString(), p.get("address").getAsString());
+        }
+        return out;
+    }
+
+    /** Markers on the map that are points of interest of any category, by name. */
+    private static Map<String, Integer> poiMarkerCategories(MainActivity main) {
+        Map<String, Integer> all = new HashMap<>();
+        try {
+            for (JsonElement e : pois())
+                all.put(e.getAsJsonObject().get("name").getAsString(), e.getAsJsonObject().get("category_id").getAsInt());
+        } catch (Exception ex) {
+            throw new AssertionError(ex);
+        }
+        Map<String, Integer> shown = new HashMap<>();
+        for (Marker m : main.gMap.getMarkers())
+            if (m.getTitle() != null && all.containsKey(m.getTitle())) shown.put(m.getTitle(), all.get(m.getTitle()));
+        return shown;
+    }
+
+    private static Iterable<JsonElement> pois() throws Exception {
+        try (FileReader r = new FileReader("stubs/server/data.json")) {
+            return new JsonParser().parse(r).getAsJsonObject().getAsJsonArray("pois");
+        }
+    }
+}
