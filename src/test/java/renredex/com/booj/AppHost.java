@@ -1,17 +1,63 @@
 package renredex.com.booj;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.design.widget.NavigationView;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.facebook.internal.FacebookInitProvider;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
+import cfg.EntHelper;
+import renredex.com.booj.account.ActiveAccount;
+import renredex.com.booj.account.ActiveAccountManager;
+import renredex.com.booj.activity.MainActivity;
+import renredex.com.booj.activity.SplashActivity;
+import renredex.com.booj.fragment.propertyDetails.BottomFragmentCallout;
+import renredex.com.booj.listings.ClientListing;
+import renredex.com.booj.map.MapMarkerItem;
+import renredex.com.booj.retrofits.AccountWebInterface;
+import renredex.com.booj.retrofits.Gen;
+import renredex.com.booj.retrofits.GeneralWebInterface;
+import renredex.com.booj.search.SearchHandler;
 import server.StubServer;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * What the tests share: the stand-in backend at the port the app's settings name, and a wait that
- * lets the main looper run the app's callbacks while its calls go out to that server.
+ * lets the main looper run the app's callbacks while its calls go out to that server; then the
+ * steps many tests take the same way (starting the map screen, signing in, the drawer, a listing's
+ * callout, the texts a view shows).
  */
 public final class AppHost {
     private static StubServer server;
@@ -19,17 +65,39 @@ public final class AppHost {
     private AppHost() {
     }
 
+    // ------------------------------------------------------------------ the stand-in server
+
+    /** Starts the stand-in server at its fixed port. */
     public static void startServer() throws IOException {
         server = StubServer.start(StubServer.DEFAULT_PORT);
     }
 
+    /** Stops the stand-in server. */
     public static void stopServer() {
         server.stop();
     }
 
+    /** The running stand-in server, to read what the app sent it. */
     public static StubServer server() {
         return server;
     }
+
+    /** A class rule: the stand-in server runs from before a test class's first test to after its last. */
+    public static ExternalResource stubServerForTheClass() {
+        return new ExternalResource() {
+            @Override
+            protected void before() throws IOException {
+                startServer();
+            }
+
+            @Override
+            protected void after() {
+                stopServer();
+            }
+        };
+    }
+
+    // ------------------------------------------------------------------ waiting
 
     /** Runs the main looper until the condition holds, failing after ten seconds. */
     public static void idleUntil(String what, BooleanSupplier condition) {
@@ -48,5 +116,264 @@ public final class AppHost {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Runs the main looper for the given span of its clock. */
+    public static void idleFor(Duration duration) {
+        shadowOf(Looper.getMainLooper()).idleFor(duration);
+    }
+
+    /** Runs the main looper for a second of its clock. */
+    public static void idleOneSecond() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    // ------------------------------------------------------------------ the search and the map screen
+
+    /** A rule: the search handler outlives a test, so each test starts from (and leaves) the app's default search. */
+    public static ExternalResource defaultSearchBeforeAndAfterEachTest() {
+        return new ExternalResource() {
+            @Override
+            protected void before() {
+                SearchHandler.getInstance().setCurrentSearchObject(null);
+            }
+
+            @Override
+            protected void after() {
+                SearchHandler.getInstance().setCurrentSearchObject(null);
+            }
+        };
+    }
+
+    /** Starts the map screen and waits until its first search has ended with listings. */
+    public static MainActivity startMainAfterFirstSearch() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idleUntil("the first search", () -> SearchHandler.getInstance().getSizeOfListings() > 0
+                && main.mapHelper.SEARCH_STATE.get() == 0);
+        return main;
+    }
+
+    /** Starts the map screen and waits until its map shows listings. */
+    public static MainActivity startMainWithListingsOnTheMap() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        GoogleMap map = mapOf(main, R.id.map);
+        idleUntil("listings on the map", () -> !map.getMarkers().isEmpty());
+        return main;
+    }
+
+    /** Starts the map screen as a listing alert does, with the listing's id. */
+    public static MainActivity startMainFromListingAlert(int companyPropertyId) {
+        Intent alert = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("company_property_id", companyPropertyId);
+        return Robolectric.buildActivity(MainActivity.class, alert).setup().get();
+    }
+
+    /** Runs the splash screen started with the intent, agrees to its terms and returns the activity it starts next. */
+    public static Intent passSplash(Intent launch) {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+        splash.filteringDone(null, null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        return shadowOf(splash).getNextStartedActivity();
+    }
+
+    /** The map of the screen, once the screen's map fragment hands it out. */
+    public static GoogleMap mapOf(AppCompatActivity activity, int mapId) {
+        GoogleMap[] map = new GoogleMap[1];
+        ((SupportMapFragment) activity.getSupportFragmentManager().findFragmentById(mapId)).getMapAsync(m -> map[0] = m);
+        idleUntil("the map", () -> map[0] != null);
+        return map[0];
+    }
+
+    /** The listing at the position in the current search's listings. */
+    public static ClientListing currentListingAt(int position) {
+        Iterator<ClientListing> it = SearchHandler.getInstance().getListingsMap().values().iterator();
+        for (int i = 0; i < position; i++) it.next();
+        return it.next();
+    }
+
+    /** The listing's price in whole dollars. */
+    public static long priceOf(ClientListing listing) {
+        return Long.parseLong(listing.listPrice.replaceAll("[^0-9]", ""));
+    }
+
+    /** The row of the search screen's list whose title is the text, or null. */
+    public static View autocompleteRowWithTitle(RecyclerView rows, String title) {
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView t = rows.getChildAt(i).findViewById(R.id.tvRecentSearchTitle);
+            if (t != null && title.equals(t.getText().toString())) return rows.getChildAt(i);
+        }
+        return null;
+    }
+
+    // ------------------------------------------------------------------ a listing's callout
+
+    /** What a tap on the listing's map marker does; returns the callout once it is added. */
+    public static BottomFragmentCallout tapListingMarker(MainActivity main, ClientListing listing) {
+        main.clusterItemClick(new MapMarkerItem(listing));
+        idleUntil("the callout", () -> main.getSupportFragmentManager().findFragmentByTag("df_callout") != null);
+        return (BottomFragmentCallout) main.getSupportFragmentManager().findFragmentByTag("df_callout");
+    }
+
+    /** The map screen's listing callout, or null. */
+    public static BottomFragmentCallout listingCallout(MainActivity main) {
+        return (BottomFragmentCallout) main.getSupportFragmentManager().findFragmentByTag("df_callout");
+    }
+
+    /** The first added fragment of the type, searched through the added fragments' children too, or null. */
+    public static <T extends Fragment> T findAddedFragment(FragmentManager fm, Class<T> type) {
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f) && f.isAdded()) return type.cast(f);
+            if (f.isAdded()) {
+                T child = findAddedFragment(f.getChildFragmentManager(), type);
+                if (child != null) return child;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the item of the toolbar in the dialog (a form's check or save). */
+    public static void tapToolbarItemOfDialog(DialogFragment dialog, int itemId) {
+        Toolbar toolbar = dialog.getDialog().findViewById(R.id.toolbar);
+        toolbar.getMenu().performIdentifierAction(itemId, 0);
+    }
+
+    /** The activity the screen started with the class, passing over others (the map's location permission request), or null. */
+    public static Intent nextStartedActivityOf(Activity from, Class<?> wanted) {
+        for (Intent i = shadowOf(from).getNextStartedActivity(); i != null; i = shadowOf(from).getNextStartedActivity())
+            if (i.getComponent() != null && i.getComponent().getClassName().equals(wanted.getName())) return i;
+        return null;
+    }
+
+    // ------------------------------------------------------------------ the drawer
+
+    /** The drawer slides as its window draws frames, which Robolectric does not do by itself: draws a second's worth. */
+    public static void drawWindowFrames(Activity activity) {
+        View decor = activity.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 60; i++) {
+            decor.draw(canvas);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
+        idleOneSecond();
+    }
+
+    /** Opens the drawer, taps its item and lets the drawer slide shut, drawing the frames of both slides. */
+    public static void tapDrawerItemDrawingFrames(MainActivity main, int itemId) {
+        DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
+        NavigationView nav = main.findViewById(R.id.nav_view);
+        drawer.openDrawer(GravityCompat.START);
+        drawWindowFrames(main);
+        nav.getMenu().performIdentifierAction(itemId, 0);
+        drawWindowFrames(main);
+    }
+
+    /** Opens the drawer at once, taps its item and ends the closing slide the tap starts (which Robolectric does not draw) at once. */
+    public static void tapDrawerItemWithoutSliding(MainActivity main, int itemId) {
+        DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
+        drawer.openDrawer(GravityCompat.START, false);
+        idleUntil("the drawer open", () -> drawer.isDrawerOpen(GravityCompat.START));
+        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(itemId, 0);
+        drawer.closeDrawer(GravityCompat.START, false);
+    }
+
+    // ------------------------------------------------------------------ accounts
+
+    /** The app's account calls, as Gen builds them. */
+    public static AccountWebInterface accountApi() {
+        return Gen.getRetrofit().create(AccountWebInterface.class);
+    }
+
+    /** The app's general calls (search, details, notes), as Gen builds them. */
+    public static GeneralWebInterface generalApi() {
+        return Gen.getRetrofit().create(GeneralWebInterface.class);
+    }
+
+    /** Registers a new account on the server and returns what the server answers. */
+    public static ActiveAccount registerAccount(String email, String password, String firstName, String lastName) throws IOException {
+        Map<String, String> form = new HashMap<>();
+        form.put("email_confirm", email);
+        form.put("password", password);
+        form.put("password2", password);
+        form.put("first_name", firstName);
+        form.put("last_name", lastName);
+        return accountApi().register(EntHelper.CLIENT.restKey, form).execute().body();
+    }
+
+    /** Makes the account the app's signed-in one, as the sign-in dialog does on success; returns it. */
+    public static ActiveAccount signIn(ActiveAccount account) {
+        ActiveAccountManager.getInstance().setActiveAccount(RuntimeEnvironment.getApplication(), account);
+        return account;
+    }
+
+    /** Registers a new account, logs in to it on the server and signs the app in with what the login answers. */
+    public static ActiveAccount registerLogInAndSignIn() throws IOException {
+        String email = "t3-" + UUID.randomUUID() + "@example.com";
+        registerAccount(email, "secret1", "Tess", "Three");
+        Map<String, String> login = new HashMap<>();
+        login.put("email", email);
+        login.put("password", "secret1");
+        return signIn(accountApi().login(EntHelper.CLIENT.restKey, login).execute().body());
+    }
+
+    /** Signs the app out: the account manager is a singleton that outlives a test. */
+    public static void signOut() {
+        ActiveAccountManager.getInstance().clearAccount(RuntimeEnvironment.getApplication());
+    }
+
+    /** A rule: each test starts signed out. */
+    public static ExternalResource signedOutBeforeEachTest() {
+        return new ExternalResource() {
+            @Override
+            protected void before() {
+                signOut();
+            }
+        };
+    }
+
+    /** A rule: each test ends signed out. */
+    public static ExternalResource signedOutAfterEachTest() {
+        return new ExternalResource() {
+            @Override
+            protected void after() {
+                signOut();
+            }
+        };
+    }
+
+    /** A device starts the Facebook SDK (which the sign-in dialog uses) from the provider the manifest names; Robolectric installs no providers by itself. */
+    public static void installFacebookInitProvider() {
+        Robolectric.setupContentProvider(FacebookInitProvider.class, "renredex.com.booj.FacebookInitProvider");
+    }
+
+    /** Saves a search of the filters (a query string) under the name on the server, asserting the server took it. */
+    public static void saveSearchOnServer(ActiveAccount account, String name, String filters) throws IOException {
+        String url = EntHelper.CLIENT.baseUrl + "/rest.php/mobile/account/savedSearch?" + filters;
+        assertTrue(accountApi().saveSearchWithUrl(url, EntHelper.CLIENT.restKey, account.id, name).execute().body().success);
+    }
+
+    // ------------------------------------------------------------------ what a view shows
+
+    /** The texts of the shown text views in the view's tree, in tree order. */
+    public static List<String> shownTexts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof TextView && view.isShown()) out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(shownTexts(((ViewGroup) view).getChildAt(i)));
+        return out;
+    }
+
+    /** The first shown text view in the view's tree whose text is the text, or null. */
+    public static View shownViewWithText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = shownViewWithText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -23,7 +23,6 @@ import java.io.PrintWriter;
 import java.time.Duration;
 
 import renredex.com.booj.activity.MainActivity;
-import renredex.com.booj.activity.SplashActivity;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,10 +39,7 @@ public class StartApp {
     public void start() throws Exception {
         AppHost.startServer();
         try {
-            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-            splash.filteringDone(null, null);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-            Intent next = shadowOf(splash).getNextStartedActivity();
+            Intent next = AppHost.passSplash(null);
             MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
             GoogleMap[] map = new GoogleMap[1];
             ((SupportMapFragment) main.getSupportFragmentManager().findFragmentById(R.id.map)).getMapAsync(m -> map[0] = m);

@@ -1,20 +1,18 @@
 package renredex.com.booj.activity;
 
-import android.os.Looper;
 import android.support.design.widget.TextInputLayout;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
-import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -30,19 +28,11 @@ import renredex.com.booj.fragment.ContactNewFragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class AgentsAndOfficesTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppHost.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppHost.stopServer();
-    }
+    @ClassRule
+    public static final ExternalResource STUB_SERVER = AppHost.stubServerForTheClass();
 
     @Test
     public void anAgentFoundOpensWithDetailsAndTheContactFormReachesTheServer() {
@@ -54,17 +44,17 @@ public class AgentsAndOfficesTest {
         assertTrue(allText(agents.getChildAt(1)).contains("Tomas Everly"));
 
         agents.getChildAt(0).performClick();
-        idle(Duration.ZERO);
+        AppHost.idleFor(Duration.ZERO);
         BrokerDetailsFragment details = (BrokerDetailsFragment) activity.getSupportFragmentManager().findFragmentByTag("f_agentdetails");
         View detailsView = details.getDialog().findViewById(R.id.layoutBrokerDetails);
         AppHost.idleUntil("the agent's bio", () -> allText(detailsView).contains("focus on family neighbourhoods"));
 
         details.getDialog().findViewById(R.id.btn_BrokerContact).performClick();
-        idle(Duration.ZERO);
+        AppHost.idleFor(Duration.ZERO);
         ContactNewFragment form = (ContactNewFragment) activity.getSupportFragmentManager().findFragmentByTag("f_contact");
         fill(form, "Robin", "Ash", "robin.t5@example.com", "Please call about family homes near the park.");
         int before = AppHost.server().getContactForms().size();
-        send(form);
+        AppHost.tapToolbarItemOfDialog(form, R.id.action_check);
         AppHost.idleUntil("the contact form on the server", () -> AppHost.server().getContactForms().size() > before);
 
         Map<String, String> sent = AppHost.server().getContactForms().get(before);
@@ -83,7 +73,7 @@ public class AgentsAndOfficesTest {
         assertEquals("Demo Peak Realty - Maple Terrace", allText(offices.getChildAt(1)).trim());
 
         offices.getChildAt(1).performClick();
-        idle(Duration.ZERO);
+        AppHost.idleFor(Duration.ZERO);
         Fragment office = activity.getSupportFragmentManager().findFragmentByTag("f_brokeragedetails");
         assertNotNull(office);
         String shown = allText(office.getView());
@@ -97,16 +87,16 @@ public class AgentsAndOfficesTest {
         BrokersActivity activity = Robolectric.buildActivity(BrokersActivity.class).setup().get();
         RecyclerView agents = searchAgents(activity, "dana");
         agents.getChildAt(0).performClick();
-        idle(Duration.ZERO);
+        AppHost.idleFor(Duration.ZERO);
         BrokerDetailsFragment details = (BrokerDetailsFragment) activity.getSupportFragmentManager().findFragmentByTag("f_agentdetails");
         AppHost.idleUntil("the agent loaded", () -> details.getDialog().findViewById(R.id.btn_BrokerContact).isEnabled());
         details.getDialog().findViewById(R.id.btn_BrokerContact).performClick();
-        idle(Duration.ZERO);
+        AppHost.idleFor(Duration.ZERO);
         ContactNewFragment form = (ContactNewFragment) activity.getSupportFragmentManager().findFragmentByTag("f_contact");
         fill(form, "Robin", "Ash", "robin-at-example", "Is the loft still for sale?");
         int before = AppHost.server().getContactForms().size();
-        send(form);
-        idle(Duration.ofSeconds(1));
+        AppHost.tapToolbarItemOfDialog(form, R.id.action_check);
+        AppHost.idleFor(Duration.ofSeconds(1));
 
         TextInputLayout email = form.getDialog().findViewById(R.id.til_Email);
         assertEquals("Please enter your email", String.valueOf(email.getError()));
@@ -118,7 +108,7 @@ public class AgentsAndOfficesTest {
         SearchView search = activity.findViewById(R.id.searchViewAuto);
         search.setQuery(query, false);
         // the list searches once typing has paused for a second
-        idle(Duration.ofMillis(1100));
+        AppHost.idleFor(Duration.ofMillis(1100));
         RecyclerView agents = activity.findViewById(R.id.lv_master);
         AppHost.idleUntil("agents listed", () -> agents.getAdapter().getItemCount() > 0 && agents.getChildCount() > 0);
         return agents;
@@ -130,12 +120,7 @@ public class AgentsAndOfficesTest {
         ((EditText) root.findViewById(R.id.et_LastName)).setText(last);
         ((EditText) root.findViewById(R.id.et_Email)).setText(email);
         ((EditText) root.findViewById(R.id.etMessage)).setText(message);
-        idle(Duration.ZERO);
-    }
-
-    private static void send(DialogFragment form) {
-        Toolbar toolbar = form.getDialog().findViewById(R.id.toolbar);
-        toolbar.getMenu().performIdentifierAction(R.id.action_check, 0);
+        AppHost.idleFor(Duration.ZERO);
     }
 
     private static String allText(View view) {
@@ -149,9 +134,5 @@ public class AgentsAndOfficesTest {
             }
         }
         return sb.toString();
-    }
-
-    private static void idle(Duration duration) {
-        shadowOf(Looper.getMainLooper()).idleFor(duration);
     }
 }

@@ -3,42 +3,28 @@ package renredex.com.booj.activity;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
-import android.support.design.widget.NavigationView;
-import android.support.v4.view.GravityCompat;
-import android.support.v4.widget.DrawerLayout;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.Rule;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import cfg.EntHelper;
 import renredex.com.booj.AppHost;
 import renredex.com.booj.R;
 import renredex.com.booj.account.ActiveAccount;
-import renredex.com.booj.account.ActiveAccountManager;
 import renredex.com.booj.models.notifications.Notifications;
 import renredex.com.booj.models.notifications.SavedSearch;
-import renredex.com.booj.retrofits.AccountWebInterface;
-import renredex.com.booj.retrofits.Gen;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -51,26 +37,17 @@ import static org.robolectric.Shadows.shadowOf;
 public class AlertsTest {
     private static final int A_LISTING = 41001;
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppHost.startServer();
-    }
+    @ClassRule
+    public static final ExternalResource STUB_SERVER = AppHost.stubServerForTheClass();
 
-    @AfterClass
-    public static void stopServer() {
-        AppHost.stopServer();
-    }
-
-    @Before
-    public void signedOut() {
-        ActiveAccountManager.getInstance().clearAccount(RuntimeEnvironment.getApplication());
-    }
+    @Rule
+    public final ExternalResource signedOut = AppHost.signedOutBeforeEachTest();
 
     @Test
     public void theAlertsScreenShowsTheFavouritesAndSavedSearchesOfTheServer() throws IOException {
         ActiveAccount account = signIn();
         favourite(account, "Dream homes");
-        save(account, "Near the park");
+        AppHost.saveSearchOnServer(account, "Near the park", "beds_min=2");
 
         NotificationsActivity alerts = openAlerts();
         AppHost.idleUntil("both tabs filled", () -> texts(alerts).contains("Near the park") && texts(alerts).contains("Dream homes"));
@@ -85,7 +62,7 @@ public class AlertsTest {
     @Test
     public void aSavedSearchsAlertsAreToggledAndUpdatedOnTheServer() throws IOException {
         ActiveAccount account = signIn();
-        save(account, "Quiet streets");
+        AppHost.saveSearchOnServer(account, "Quiet streets", "beds_min=2");
         SavedSearchAlertsActivity screen = openSearchAlerts(openAlerts(), "Quiet streets");
         assertEquals("Quiet streets", screen.getSupportActionBar().getTitle().toString());
 
@@ -96,11 +73,11 @@ public class AlertsTest {
 
         // email frequency weekly
         rowWithText(screen, "Email Frequency").performClick();
-        idle();
+        AppHost.idleOneSecond();
         Dialog frequencies = ShadowDialog.getLatestDialog();
-        viewWithText(frequencies.getWindow().getDecorView(), "weekly").performClick();
+        AppHost.shownViewWithText(frequencies.getWindow().getDecorView(), "weekly").performClick();
         AppHost.idleUntil("weekly on the server", () -> "weekly".equals(serverSearch(account).getAlertFrequency()));
-        idle();
+        AppHost.idleOneSecond();
         assertFalse(frequencies.isShowing());
         assertTrue(texts(screen).contains("weekly"));
     }
@@ -110,12 +87,7 @@ public class AlertsTest {
     /** The drawer's alerts item starts the alerts screen; that screen is built here. */
     private static NotificationsActivity openAlerts() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
-        NavigationView nav = main.findViewById(R.id.nav_view);
-        drawer.openDrawer(GravityCompat.START);
-        frames(main);
-        nav.getMenu().performIdentifierAction(R.id.nav_notifications, 0);
-        frames(main);
+        AppHost.tapDrawerItemDrawingFrames(main, R.id.nav_notifications);
         Intent started = shadowOf(main).getNextStartedActivity();
         assertNotNull("alerts started", started);
         assertEquals(NotificationsActivity.class.getName(), started.getComponent().getClassName());
@@ -132,97 +104,32 @@ public class AlertsTest {
     }
 
     private static ActiveAccount signIn() throws IOException {
-        Map<String, String> form = new HashMap<>();
-        form.put("email_confirm", "alerts-" + System.nanoTime() + "@example.test");
-        form.put("password", "pw");
-        form.put("password2", "pw");
-        form.put("first_name", "Al");
-        form.put("last_name", "Ertz");
-        ActiveAccount account = api().register(EntHelper.CLIENT.restKey, form).execute().body();
-        ActiveAccountManager.getInstance().setActiveAccount(RuntimeEnvironment.getApplication(), account);
-        return account;
-    }
-
-    private static void save(ActiveAccount account, String name) throws IOException {
-        String url = EntHelper.CLIENT.baseUrl + "/rest.php/mobile/account/savedSearch?beds_min=2";
-        assertTrue(api().saveSearchWithUrl(url, EntHelper.CLIENT.restKey, account.id, name).execute().body().success);
+        return AppHost.signIn(AppHost.registerAccount("alerts-" + System.nanoTime() + "@example.test", "pw", "Al", "Ertz"));
     }
 
     private static void favourite(ActiveAccount account, String category) throws IOException {
-        assertTrue(api().makeFavoriteListing(EntHelper.CLIENT.restKey, A_LISTING, account.id, category).execute().body().success);
+        assertTrue(AppHost.accountApi().makeFavoriteListing(EntHelper.CLIENT.restKey, A_LISTING, account.id, category).execute().body().success);
     }
 
     private static SavedSearch serverSearch(ActiveAccount account) {
         try {
-            Notifications n = api().getNotifications(EntHelper.CLIENT.restKey, account.id).execute().body();
+            Notifications n = AppHost.accountApi().getNotifications(EntHelper.CLIENT.restKey, account.id).execute().body();
             return n.getData().getSavedSearches().get(0);
         } catch (IOException e) {
             throw new AssertionError(e);
         }
     }
 
-    private static AccountWebInterface api() {
-        return Gen.getRetrofit().create(AccountWebInterface.class);
-    }
-
     /** The shown texts of an activity's window. */
     private static List<String> texts(Activity activity) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        List<String> out = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), out);
-        return out;
-    }
-
-    private static void collect(View v, List<String> out) {
-        if (!v.isShown()) {
-            return;
-        }
-        if (v instanceof TextView) {
-            out.add(((TextView) v).getText().toString());
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collect(((ViewGroup) v).getChildAt(i), out);
-            }
-        }
-    }
-
-    private static View viewWithText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = viewWithText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return AppHost.shownTexts(activity.getWindow().getDecorView());
     }
 
     /** The row (the label's parent) that shows the text. */
     private static View rowWithText(Activity activity, String text) {
-        View label = viewWithText(activity.getWindow().getDecorView(), text);
+        View label = AppHost.shownViewWithText(activity.getWindow().getDecorView(), text);
         assertNotNull("shown: " + text, label);
         return (View) label.getParent();
     }
-
-    /** The drawer slides as its window draws frames, which Robolectric does not do by itself. */
-    private static void frames(Activity activity) {
-        View decor = activity.getWindow().getDecorView();
-        Canvas canvas = new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 60; i++) {
-            decor.draw(canvas);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-        }
-        idle();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
-
-    /** Other test runs on this machine may hold the server's fixed port for a while. */
 }

@@ -3,18 +3,16 @@ package renredex.com.booj.activity;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.Polygon;
 import com.google.maps.android.PolyUtil;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -36,27 +34,15 @@ import static org.robolectric.Shadows.shadowOf;
 /** A community picked in the search screen: its boundary from the server is drawn on the map and searched. */
 @RunWith(RobolectricTestRunner.class)
 public class AreaBoundaryTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppHost.startServer();
-    }
+    @ClassRule
+    public static final ExternalResource STUB_SERVER = AppHost.stubServerForTheClass();
 
-    @AfterClass
-    public static void stopServer() {
-        AppHost.stopServer();
-    }
-
-    @Before
-    @After
-    public void defaultSearch() {
-        SearchHandler.getInstance().setCurrentSearchObject(null);
-    }
+    @Rule
+    public final ExternalResource defaultSearch = AppHost.defaultSearchBeforeAndAfterEachTest();
 
     @Test
     public void pickedCommunityShowsItsBoundaryAndItsListings() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        AppHost.idleUntil("the first search", () -> SearchHandler.getInstance().getSizeOfListings() > 0
-                && main.mapHelper.SEARCH_STATE.get() == 0);
+        MainActivity main = AppHost.startMainAfterFirstSearch();
         assertEquals(View.GONE, main.binding.mapFooterButtons.fabInfo.getVisibility());
 
         main.binding.toolbarMain.searchTv.performClick();
@@ -66,8 +52,8 @@ public class AreaBoundaryTest {
         fragment.binding.toolbarAutocomplete.searchEt.setText("Cedar");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
         RecyclerView rows = fragment.binding.recyclerView;
-        AppHost.idleUntil("the community among the matches", () -> rowWithTitle(rows, "CEDAR HOLLOW") != null);
-        rowWithTitle(rows, "CEDAR HOLLOW").performClick();
+        AppHost.idleUntil("the community among the matches", () -> AppHost.autocompleteRowWithTitle(rows, "CEDAR HOLLOW") != null);
+        AppHost.autocompleteRowWithTitle(rows, "CEDAR HOLLOW").performClick();
         ShadowActivity result = shadowOf(search);
         shadowOf(main).receiveResult(open.intent, result.getResultCode(), result.getResultIntent());
 
@@ -86,13 +72,5 @@ public class AreaBoundaryTest {
         // the area's info page, named by the boundary's context, is offered
         assertEquals(EntHelper.CLIENT.baseUrl + "/maponics/info?id=701&type=community", main.mapHelper.POLYGON_INFO_URL.get());
         assertEquals(View.VISIBLE, main.binding.mapFooterButtons.fabInfo.getVisibility());
-    }
-
-    private static View rowWithTitle(RecyclerView rows, String title) {
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            TextView t = rows.getChildAt(i).findViewById(R.id.tvRecentSearchTitle);
-            if (t != null && title.equals(t.getText().toString())) return rows.getChildAt(i);
-        }
-        return null;
     }
 }

@@ -6,11 +6,10 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -31,33 +30,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class AutocompleteActivityTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppHost.startServer();
-    }
+    @ClassRule
+    public static final ExternalResource STUB_SERVER = AppHost.stubServerForTheClass();
 
-    @AfterClass
-    public static void stopServer() {
-        AppHost.stopServer();
-    }
-
-    @Before
-    @After
-    public void defaultSearch() {
-        // the search handler outlives a test; start from (and leave) the app's default search
-        SearchHandler.getInstance().setCurrentSearchObject(null);
-    }
+    @Rule
+    public final ExternalResource defaultSearch = AppHost.defaultSearchBeforeAndAfterEachTest();
 
     @Test
     public void typedZipShowsTheServersMatchesAndThePickedOneIsSearched() {
-        MainActivity main = startMain();
+        MainActivity main = AppHost.startMainAfterFirstSearch();
         ShadowActivity.IntentForResult open = openSearch(main);
         AutocompleteActivity search = Robolectric.buildActivity(AutocompleteActivity.class, open.intent).setup().get();
 
         RecyclerView rows = typeAndWaitForMatches(search, "8099");
-        View zipRow = rowWithTitle(rows, "80992");
+        View zipRow = AppHost.autocompleteRowWithTitle(rows, "80992");
         assertNotNull("no 80992 among " + titles(rows), zipRow);
-        assertNotNull(rowWithTitle(rows, "80994"));
+        assertNotNull(AppHost.autocompleteRowWithTitle(rows, "80994"));
 
         zipRow.performClick();
         assertTrue(search.isFinishing());
@@ -73,12 +61,12 @@ public class AutocompleteActivityTest {
 
     @Test
     public void pickedCityIsSearchedAndNamedInTheSearchBox() {
-        MainActivity main = startMain();
+        MainActivity main = AppHost.startMainAfterFirstSearch();
         ShadowActivity.IntentForResult open = openSearch(main);
         AutocompleteActivity search = Robolectric.buildActivity(AutocompleteActivity.class, open.intent).setup().get();
 
         RecyclerView rows = typeAndWaitForMatches(search, "Alden");
-        View cityRow = rowWithTitle(rows, "ALDENBROOK, CO");
+        View cityRow = AppHost.autocompleteRowWithTitle(rows, "ALDENBROOK, CO");
         assertNotNull("no city among " + titles(rows), cityRow);
         cityRow.performClick();
         ShadowActivity result = shadowOf(search);
@@ -90,13 +78,6 @@ public class AutocompleteActivityTest {
             assertTrue(l.addressLineTwo, l.addressLineTwo.startsWith("Aldenbrook,"));
         assertEquals("Aldenbrook, CO", main.binding.toolbarMain.searchTv.getText().toString());
         assertEquals(View.VISIBLE, main.binding.toolbarMain.removeSearchBtn.getVisibility());
-    }
-
-    private static MainActivity startMain() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        AppHost.idleUntil("the first search", () -> SearchHandler.getInstance().getSizeOfListings() > 0
-                && main.mapHelper.SEARCH_STATE.get() == 0);
-        return main;
     }
 
     private static ShadowActivity.IntentForResult openSearch(MainActivity main) {
@@ -115,14 +96,6 @@ public class AutocompleteActivityTest {
         RecyclerView rows = fragment.binding.recyclerView;
         AppHost.idleUntil("matches from the server", () -> !fragment.binding.getViewModel().adapter.isEmptyState && rows.getChildCount() > 0);
         return rows;
-    }
-
-    private static View rowWithTitle(RecyclerView rows, String title) {
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            TextView t = rows.getChildAt(i).findViewById(R.id.tvRecentSearchTitle);
-            if (t != null && title.equals(t.getText().toString())) return rows.getChildAt(i);
-        }
-        return null;
     }
 
     private static String titles(RecyclerView rows) {

@@ -8,16 +8,14 @@ import android.view.View;
 import android.widget.TextView;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-
-import java.time.Duration;
 
 import renredex.com.booj.AppHost;
 import renredex.com.booj.R;
@@ -31,15 +29,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class BrandingTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppHost.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppHost.stopServer();
-    }
+    @ClassRule
+    public static final ExternalResource STUB_SERVER = AppHost.stubServerForTheClass();
 
     @After
     public void unbrand() {
@@ -87,10 +78,6 @@ public class BrandingTest {
     }
 
     private static Intent launchSplash(String link) {
-        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, view).setup().get();
-        splash.filteringDone(null, null);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        return shadowOf(splash).getNextStartedActivity();
+        return AppHost.passSplash(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
     }
 }

@@ -11,13 +11,11 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.maps.android.PolyUtil;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.net.URLDecoder;
@@ -41,25 +39,15 @@ import static org.robolectric.Shadows.shadowOf;
 /** The map footer's draw button: a boundary drawn by finger becomes the search area. */
 @RunWith(RobolectricTestRunner.class)
 public class DrawBoundaryTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppHost.startServer();
-    }
+    @ClassRule
+    public static final ExternalResource STUB_SERVER = AppHost.stubServerForTheClass();
 
-    @AfterClass
-    public static void stopServer() {
-        AppHost.stopServer();
-    }
-
-    @Before
-    @After
-    public void defaultSearch() {
-        SearchHandler.getInstance().setCurrentSearchObject(null);
-    }
+    @Rule
+    public final ExternalResource defaultSearch = AppHost.defaultSearchBeforeAndAfterEachTest();
 
     @Test
     public void drawnShapeIsSentAsWktAndOnlyListingsInsideItAreFound() throws Exception {
-        MainActivity main = startMain();
+        MainActivity main = AppHost.startMainAfterFirstSearch();
         int inView = SearchHandler.getInstance().getSizeOfListings();
 
         main.binding.mapFooterButtons.fabPoly.performClick();
@@ -92,7 +80,7 @@ public class DrawBoundaryTest {
 
     @Test
     public void aStrokeOfTooFewPointsDrawsNothingAndDrawingGoesOn() {
-        MainActivity main = startMain();
+        MainActivity main = AppHost.startMainAfterFirstSearch();
         main.binding.mapFooterButtons.fabPoly.performClick();
 
         LatLng from = new LatLng(39.74, -104.99);
@@ -109,7 +97,7 @@ public class DrawBoundaryTest {
 
     @Test
     public void theDrawButtonThenClearsTheShape() {
-        MainActivity main = startMain();
+        MainActivity main = AppHost.startMainAfterFirstSearch();
         main.binding.mapFooterButtons.fabPoly.performClick();
         stroke(main, diamond(new LatLng(39.745, -104.985), 0.022), 5);
         AppHost.idleUntil("the drawn search", () -> main.mapHelper.SEARCH_STATE.get() == 0 && main.gMap.getPolygons().size() == 1);
@@ -124,7 +112,7 @@ public class DrawBoundaryTest {
 
     @Test
     public void movingTheDrawnShapeOutOfViewDropsItAndSearchesTheNewView() throws Exception {
-        MainActivity main = startMain();
+        MainActivity main = AppHost.startMainAfterFirstSearch();
         main.binding.mapFooterButtons.fabPoly.performClick();
         stroke(main, diamond(new LatLng(39.745, -104.985), 0.022), 5);
         AppHost.idleUntil("the drawn search", () -> main.mapHelper.SEARCH_STATE.get() == 0 && main.gMap.getPolygons().size() == 1);
@@ -144,13 +132,6 @@ public class DrawBoundaryTest {
         LatLngBounds view = main.gMap.getProjection().getVisibleRegion().latLngBounds;
         for (ClientListing l : SearchHandler.getInstance().getListingsMap().values())
             assertTrue(l.companyPropertyId + " is not in the new view", view.contains(l.getPosition()));
-    }
-
-    private static MainActivity startMain() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        AppHost.idleUntil("the first search", () -> SearchHandler.getInstance().getSizeOfListings() > 0
-                && main.mapHelper.SEARCH_STATE.get() == 0);
-        return main;
     }
 
     private static List<LatLng> diamond(LatLng c, double r) {

@@ -1,38 +1,30 @@
 package renredex.com.booj.activity;
 
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.widget.TextView;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Polygon;
 import com.google.maps.android.PolyUtil;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.net.URLDecoder;
-import java.util.HashMap;
-import java.util.Map;
 
 import cfg.EntHelper;
 import places.MyPlace;
 import renredex.com.booj.AppHost;
 import renredex.com.booj.R;
 import renredex.com.booj.account.ActiveAccount;
-import renredex.com.booj.account.ActiveAccountManager;
 import renredex.com.booj.fragment.AutocompleteFragment;
 import renredex.com.booj.listings.ClientListing;
 import renredex.com.booj.retrofits.AccountWebInterface;
-import renredex.com.booj.retrofits.Gen;
 import renredex.com.booj.search.SearchHandler;
 import search.SearchPolygon;
 
@@ -47,31 +39,19 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class DriveTimeSearchTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppHost.startServer();
-    }
+    @ClassRule
+    public static final ExternalResource STUB_SERVER = AppHost.stubServerForTheClass();
 
-    @AfterClass
-    public static void stopServer() {
-        AppHost.stopServer();
-    }
+    @Rule
+    public final ExternalResource defaultSearch = AppHost.defaultSearchBeforeAndAfterEachTest();
 
-    @Before
-    @After
-    public void defaultSearch() {
-        SearchHandler.getInstance().setCurrentSearchObject(null);
-    }
-
-    @After
-    public void signOut() {
-        ActiveAccountManager.getInstance().clearAccount(RuntimeEnvironment.getApplication());
-    }
+    @Rule
+    public final ExternalResource signedOut = AppHost.signedOutAfterEachTest();
 
     @Test
     public void pickedPlaceDrawsItsDriveTimeAreaAndOnlyListingsInItAreFound() throws Exception {
         signInWithPlace("Studio", 39.7432, -104.9871, 10);
-        MainActivity main = startMain();
+        MainActivity main = AppHost.startMainAfterFirstSearch();
         int inView = SearchHandler.getInstance().getSizeOfListings();
 
         main.binding.toolbarMain.searchTv.performClick();
@@ -80,8 +60,8 @@ public class DriveTimeSearchTest {
         AutocompleteActivity search = Robolectric.buildActivity(AutocompleteActivity.class, open.intent).setup().get();
         AutocompleteFragment fragment = (AutocompleteFragment) search.getSupportFragmentManager().findFragmentById(R.id.frag_autocomplete);
         RecyclerView rows = fragment.binding.recyclerView;
-        AppHost.idleUntil("the saved place among the drive time rows", () -> rowWithTitle(rows, "Studio") != null);
-        rowWithTitle(rows, "Studio").performClick();
+        AppHost.idleUntil("the saved place among the drive time rows", () -> AppHost.autocompleteRowWithTitle(rows, "Studio") != null);
+        AppHost.autocompleteRowWithTitle(rows, "Studio").performClick();
         ShadowActivity result = shadowOf(search);
         MyPlace picked = result.getResultIntent().getParcelableExtra("my_place");
         assertEquals(10, picked.duration);
@@ -111,14 +91,8 @@ public class DriveTimeSearchTest {
     }
 
     private static void signInWithPlace(String name, double lat, double lng, int minutes) throws Exception {
-        AccountWebInterface accounts = Gen.getRetrofit().create(AccountWebInterface.class);
-        Map<String, String> form = new HashMap<>();
-        form.put("email_confirm", "t6-drivetime-" + System.nanoTime() + "@example.com");
-        form.put("password", "secret-1");
-        form.put("password2", "secret-1");
-        form.put("first_name", "Dana");
-        form.put("last_name", "Reyes");
-        ActiveAccount account = accounts.register(EntHelper.CLIENT.restKey, form).execute().body();
+        AccountWebInterface accounts = AppHost.accountApi();
+        ActiveAccount account = AppHost.registerAccount("t6-drivetime-" + System.nanoTime() + "@example.com", "secret-1", "Dana", "Reyes");
         assertNotNull(account);
 
         MyPlace place = new MyPlace();
@@ -131,21 +105,6 @@ public class DriveTimeSearchTest {
 
         // signing in again brings the account with its places
         ActiveAccount withPlaces = accounts.refreshAccount(account.id, EntHelper.CLIENT.restKey).execute().body();
-        ActiveAccountManager.getInstance().setActiveAccount(RuntimeEnvironment.getApplication(), withPlaces);
-    }
-
-    private static MainActivity startMain() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        AppHost.idleUntil("the first search", () -> SearchHandler.getInstance().getSizeOfListings() > 0
-                && main.mapHelper.SEARCH_STATE.get() == 0);
-        return main;
-    }
-
-    private static View rowWithTitle(RecyclerView rows, String title) {
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            TextView t = rows.getChildAt(i).findViewById(R.id.tvRecentSearchTitle);
-            if (t != null && title.equals(t.getText().toString())) return rows.getChildAt(i);
-        }
-        return null;
+        AppHost.signIn(withPlaces);
     }
 }

@@ -7,11 +7,10 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -32,22 +31,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** The filter form's answer and the sort dialog, from the map screen's filter bar. */
 @RunWith(RobolectricTestRunner.class)
 public class FilterSortTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppHost.startServer();
-    }
+    @ClassRule
+    public static final ExternalResource STUB_SERVER = AppHost.stubServerForTheClass();
 
-    @AfterClass
-    public static void stopServer() {
-        AppHost.stopServer();
-    }
-
-    @Before
-    @After
-    public void defaultSearch() {
-        // the search handler outlives a test; start from (and leave) the app's default search
-        SearchHandler.getInstance().setCurrentSearchObject(null);
-    }
+    @Rule
+    public final ExternalResource defaultSearch = AppHost.defaultSearchBeforeAndAfterEachTest();
 
     @Test
     public void filterFormAnswerRunsASearchWithinThePriceRange() {
@@ -68,7 +56,7 @@ public class FilterSortTest {
                 && SearchHandler.getInstance().getSizeOfListings() > 0);
 
         for (ClientListing l : SearchHandler.getInstance().getListingsMap().values()) {
-            long price = price(l);
+            long price = AppHost.priceOf(l);
             assertTrue(l.listPrice, price >= 400000 && price <= 700000);
         }
         assertTrue(SearchHandler.getInstance().getSizeOfListings() < unfiltered);
@@ -109,12 +97,8 @@ public class FilterSortTest {
 
     private static void assertSorted(boolean ascending) {
         List<Long> prices = new ArrayList<>();
-        for (ClientListing l : SearchHandler.getInstance().getListingsMap().values()) prices.add(price(l));
+        for (ClientListing l : SearchHandler.getInstance().getListingsMap().values()) prices.add(AppHost.priceOf(l));
         for (int i = 1; i < prices.size(); i++)
             assertTrue(prices.toString(), ascending ? prices.get(i - 1) <= prices.get(i) : prices.get(i - 1) >= prices.get(i));
-    }
-
-    private static long price(ClientListing l) {
-        return Long.parseLong(l.listPrice.replaceAll("[^0-9]", ""));
     }
 }

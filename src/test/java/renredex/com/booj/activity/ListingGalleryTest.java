@@ -5,13 +5,12 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -27,29 +26,22 @@ import renredex.com.booj.search.SearchHandler;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
+import static renredex.com.booj.AppHost.listingCallout;
 
 /** The full-screen photo gallery a tap on an open listing's photos starts. */
 @RunWith(RobolectricTestRunner.class)
 public class ListingGalleryTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppHost.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppHost.stopServer();
-    }
+    @ClassRule
+    public static final ExternalResource STUB_SERVER = AppHost.stubServerForTheClass();
 
     @Test
     public void tapOnTheDetailsPhotosOpensTheGalleryCountingThePages() {
         MainActivity main = openDetails(41001);
-        ViewPager photos = callout(main).propertyFragment.getCardView().findViewById(R.id.viewpager);
+        ViewPager photos = listingCallout(main).propertyFragment.getCardView().findViewById(R.id.viewpager);
         AppHost.idleUntil("the photo pages", () -> photos.getChildCount() > 0);
         photos.getChildAt(0).performClick();
 
-        Intent started = startedGallery(main);
+        Intent started = AppHost.nextStartedActivityOf(main, FSGalleryActivity.class);
         assertNotNull("the gallery started", started);
         List<String> expected = new ArrayList<>();
         for (int n = 1; n <= 6; n++) expected.add(EntHelper.CLIENT.baseUrl + "/photos/listing/41001/" + n + ".png");
@@ -70,39 +62,27 @@ public class ListingGalleryTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         AppHost.idleUntil("the first search", () -> SearchHandler.getInstance().getListing(41001) != null);
         main.clusterItemClick(new MapMarkerItem(SearchHandler.getInstance().getListing(41001)));
-        AppHost.idleUntil("the callout card", () -> callout(main) != null && callout(main).propertyFragment.isAdded()
-                && callout(main).propertyFragment.getCardView().isShown());
-        ViewPager photos = callout(main).propertyFragment.getCardView().findViewById(R.id.viewpager);
+        AppHost.idleUntil("the callout card", () -> listingCallout(main) != null && listingCallout(main).propertyFragment.isAdded()
+                && listingCallout(main).propertyFragment.getCardView().isShown());
+        ViewPager photos = listingCallout(main).propertyFragment.getCardView().findViewById(R.id.viewpager);
         AppHost.idleUntil("the photo pages", () -> photos.getChildCount() > 0);
         photos.getChildAt(0).performClick();
 
         AppHost.idleUntil("the details", () -> details(main) != null);
-        assertNull(startedGallery(main));
+        assertNull(AppHost.nextStartedActivityOf(main, FSGalleryActivity.class));
     }
 
     /** A listing alert opens the map screen with the listing's details sheet fully up. */
     private static MainActivity openDetails(int companyPropertyId) {
-        Intent alert = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("company_property_id", companyPropertyId);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, alert).setup().get();
+        MainActivity main = AppHost.startMainFromListingAlert(companyPropertyId);
         AppHost.idleUntil("the details", () -> details(main) != null);
         return main;
     }
 
     private static Fragment details(MainActivity main) {
-        BottomFragmentCallout callout = callout(main);
+        BottomFragmentCallout callout = listingCallout(main);
         if (callout == null || callout.propertyFragment == null || !callout.propertyFragment.isAdded()) return null;
         Fragment details = callout.propertyFragment.getChildFragmentManager().findFragmentByTag("details_container");
         return details != null && details.getView() != null ? details : null;
-    }
-
-    private static BottomFragmentCallout callout(MainActivity main) {
-        return (BottomFragmentCallout) main.getSupportFragmentManager().findFragmentByTag("df_callout");
-    }
-
-    /** The gallery the activity started, passing over others (the map's location permission request). */
-    private static Intent startedGallery(MainActivity main) {
-        for (Intent i = shadowOf(main).getNextStartedActivity(); i != null; i = shadowOf(main).getNextStartedActivity())
-            if (i.getComponent() != null && i.getComponent().getClassName().equals(FSGalleryActivity.class.getName())) return i;
-        return null;
     }
 }

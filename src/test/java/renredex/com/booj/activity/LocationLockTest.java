@@ -11,13 +11,11 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.maps.android.geometry.Point;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -39,26 +37,16 @@ public class LocationLockTest {
     // south-west Aldenbrook, away from the app's default map centre
     private static final LatLng DEVICE = new LatLng(39.7156, -105.0288);
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppHost.startServer();
-    }
+    @ClassRule
+    public static final ExternalResource STUB_SERVER = AppHost.stubServerForTheClass();
 
-    @AfterClass
-    public static void stopServer() {
-        AppHost.stopServer();
-    }
-
-    @Before
-    @After
-    public void defaultSearch() {
-        SearchHandler.getInstance().setCurrentSearchObject(null);
-    }
+    @Rule
+    public final ExternalResource defaultSearch = AppHost.defaultSearchBeforeAndAfterEachTest();
 
     @Test
     public void locationButtonMovesTheMapToTheDeviceAndSearchesAroundIt() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        MainActivity main = startMain();
+        MainActivity main = AppHost.startMainAfterFirstSearch();
         // no fix yet at start: the map opened at the app's default place
         assertTrue(distance(main.gMap.getCameraPosition().target, DEVICE) > 0.02);
 
@@ -85,7 +73,7 @@ public class LocationLockTest {
 
     @Test
     public void withoutLocationPermissionTheButtonAsksForIt() {
-        MainActivity main = startMain();
+        MainActivity main = AppHost.startMainAfterFirstSearch();
         LatLng before = main.gMap.getCameraPosition().target;
 
         main.binding.mapFooterButtons.fabLocation.performClick();
@@ -96,13 +84,6 @@ public class LocationLockTest {
         assertEquals(before, main.gMap.getCameraPosition().target);
         assertEquals(MapHelper.LOCATION_STATE_NOLOCK, main.mapHelper.LOCATION_STATE.get());
 
-    }
-
-    private static MainActivity startMain() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        AppHost.idleUntil("the first search", () -> SearchHandler.getInstance().getSizeOfListings() > 0
-                && main.mapHelper.SEARCH_STATE.get() == 0);
-        return main;
     }
 
     private static Location fix(LatLng at) {

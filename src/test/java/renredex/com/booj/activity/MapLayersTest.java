@@ -12,13 +12,11 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.FileReader;
@@ -27,7 +25,6 @@ import java.util.Map;
 
 import renredex.com.booj.AppHost;
 import renredex.com.booj.R;
-import renredex.com.booj.search.SearchHandler;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -35,25 +32,15 @@ import static org.junit.Assert.assertFalse;
 /** The map footer's layers button: a point-of-interest category chosen shows its places on the map. */
 @RunWith(RobolectricTestRunner.class)
 public class MapLayersTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppHost.startServer();
-    }
+    @ClassRule
+    public static final ExternalResource STUB_SERVER = AppHost.stubServerForTheClass();
 
-    @AfterClass
-    public static void stopServer() {
-        AppHost.stopServer();
-    }
-
-    @Before
-    @After
-    public void defaultSearch() {
-        SearchHandler.getInstance().setCurrentSearchObject(null);
-    }
+    @Rule
+    public final ExternalResource defaultSearch = AppHost.defaultSearchBeforeAndAfterEachTest();
 
     @Test
     public void chosenCategoryShowsItsPlacesInTheVisibleAreaAsMarkers() throws Exception {
-        MainActivity main = startMain();
+        MainActivity main = AppHost.startMainAfterFirstSearch();
         AppHost.idleUntil("the layers button", () -> main.binding.mapFooterButtons.fabLayers.getVisibility() == View.VISIBLE);
 
         main.binding.mapFooterButtons.fabLayers.performClick();
@@ -71,13 +58,6 @@ public class MapLayersTest {
         for (Marker m : main.gMap.getMarkers())
             if (expected.containsKey(m.getTitle())) assertEquals(expected.get(m.getTitle()), m.getSnippet());
         assertEquals(2, main.poiCategories.get(main.getSelectedPOICategory()).id);
-    }
-
-    private static MainActivity startMain() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        AppHost.idleUntil("the first search", () -> SearchHandler.getInstance().getSizeOfListings() > 0
-                && main.mapHelper.SEARCH_STATE.get() == 0);
-        return main;
     }
 
     private static DialogFragment layersDialog(MainActivity main) {

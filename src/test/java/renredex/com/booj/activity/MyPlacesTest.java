@@ -2,23 +2,21 @@ package renredex.com.booj.activity;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.design.widget.TextInputLayout;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.android.gms.location.places.ui.PlacePicker;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -28,11 +26,8 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.IOException;
 import java.time.Duration;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
-import cfg.EntHelper;
 import places.MyPlace;
 import renredex.com.booj.AppHost;
 import renredex.com.booj.R;
@@ -41,9 +36,6 @@ import renredex.com.booj.account.ActiveAccountManager;
 import renredex.com.booj.fragment.MyPlacesFragment;
 import renredex.com.booj.fragment.propertyDetails.DetDriveTimeFragment;
 import renredex.com.booj.listings.ClientListing;
-import renredex.com.booj.retrofits.AccountWebInterface;
-import renredex.com.booj.retrofits.Gen;
-import renredex.com.booj.retrofits.GeneralWebInterface;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -54,38 +46,29 @@ import static org.robolectric.Shadows.shadowOf;
 public class MyPlacesTest {
     private static final int LISTING_ID = 41001;
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppHost.startServer();
-    }
+    @ClassRule
+    public static final ExternalResource STUB_SERVER = AppHost.stubServerForTheClass();
 
-    @AfterClass
-    public static void stopServer() {
-        AppHost.stopServer();
-    }
-
-    @After
-    public void signOut() {
-        ActiveAccountManager.getInstance().clearAccount(RuntimeEnvironment.getApplication());
-    }
+    @Rule
+    public final ExternalResource signedOut = AppHost.signedOutAfterEachTest();
 
     @Test
     public void aPlaceAddedIsStoredListedTimedFromAListingAndRemoved() throws Exception {
         ActiveAccount account = signInNewAccount();
         MyPlacesActivity activity = Robolectric.buildActivity(MyPlacesActivity.class).setup().get();
         MyPlacesFragment list = (MyPlacesFragment) activity.getSupportFragmentManager().findFragmentByTag("f_myplaces");
-        idle(Duration.ofSeconds(4));
+        AppHost.idleFor(Duration.ofSeconds(4));
 
         // add: the empty list's button opens the edit sheet, the place picker answers, the name is typed
         activity.findViewById(R.id.btn_ActionButton).performClick();
-        idle(Duration.ZERO);
+        AppHost.idleFor(Duration.ZERO);
         DialogFragment sheet = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("d_editplace");
         pickPlace(activity, sheet, "Larch St office", "100 Larch St, Aldenbrook, CO, USA", 39.7432, -104.9871);
         ((EditText) sheet.getDialog().findViewById(R.id.etPlaceName)).setText("Office");
-        idle(Duration.ZERO);
-        save(sheet);
+        AppHost.idleFor(Duration.ZERO);
+        AppHost.tapToolbarItemOfDialog(sheet, R.id.action_save);
         AppHost.idleUntil("the new place listed", () -> list.adapter.getItemCount() == 2);
-        idle(Duration.ofSeconds(1));
+        AppHost.idleFor(Duration.ofSeconds(1));
 
         List<MyPlace> stored = placesOnServer(account.id);
         assertEquals(1, stored.size());
@@ -95,7 +78,7 @@ public class MyPlacesTest {
         assertEquals("Office", ((TextView) rows.getChildAt(1).findViewById(R.id.descriptionText)).getText().toString());
 
         // drive times from a listing to the place
-        ClientListing listing = Gen.getRetrofit().create(GeneralWebInterface.class)
+        ClientListing listing = AppHost.generalApi()
                 .getPropertyDetails(LISTING_ID, activity.getString(R.string.client_rest_key), account.id).execute().body();
         AppCompatActivity host = hostFragment(DetDriveTimeFragment.newInstance(listing));
         RecyclerView driveTimes = host.findViewById(R.id.drive_time_rv);
@@ -107,10 +90,10 @@ public class MyPlacesTest {
 
         // remove: edit mode, tick the row, the delete button, confirm
         shadowOf(activity).clickMenuItem(R.id.action_edit);
-        idle(Duration.ZERO);
+        AppHost.idleFor(Duration.ZERO);
         rows.getChildAt(1).findViewById(R.id.iv_Check).performClick();
         activity.findViewById(R.id.fab).performClick();
-        idle(Duration.ZERO);
+        AppHost.idleFor(Duration.ZERO);
         DialogFragment prompt = (DialogFragment) list.getChildFragmentManager().findFragmentByTag("df_prompt");
         prompt.getDialog().findViewById(R.id.btnOk).performClick();
         AppHost.idleUntil("the place removed", () -> list.adapter.getItemCount() == 1);
@@ -123,27 +106,27 @@ public class MyPlacesTest {
         signInNewAccount();
         MyPlacesActivity activity = Robolectric.buildActivity(MyPlacesActivity.class).setup().get();
         MyPlacesFragment list = (MyPlacesFragment) activity.getSupportFragmentManager().findFragmentByTag("f_myplaces");
-        idle(Duration.ofSeconds(4));
+        AppHost.idleFor(Duration.ofSeconds(4));
         activity.findViewById(R.id.btn_ActionButton).performClick();
-        idle(Duration.ZERO);
+        AppHost.idleFor(Duration.ZERO);
         DialogFragment first = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("d_editplace");
         pickPlace(activity, first, "Home", "4820 Terrace Rd, Aldenbrook, CO", 39.7156, -105.0288);
         ((EditText) first.getDialog().findViewById(R.id.etPlaceName)).setText("Home");
-        idle(Duration.ZERO);
-        save(first);
+        AppHost.idleFor(Duration.ZERO);
+        AppHost.tapToolbarItemOfDialog(first, R.id.action_save);
         AppHost.idleUntil("the first place listed", () -> list.adapter.getItemCount() == 2);
 
-        idle(Duration.ofSeconds(1));
+        AppHost.idleFor(Duration.ofSeconds(1));
         // the list's header row adds another place
         RecyclerView rows = activity.findViewById(R.id.recyclerView);
         rows.getChildAt(0).performClick();
-        idle(Duration.ZERO);
+        AppHost.idleFor(Duration.ZERO);
         DialogFragment second = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("d_editplace");
         pickPlace(activity, second, "Home", "100 Larch St, Aldenbrook, CO", 39.7432, -104.9871);
         ((EditText) second.getDialog().findViewById(R.id.etPlaceName)).setText("HOME");
-        idle(Duration.ZERO);
-        save(second);
-        idle(Duration.ofSeconds(1));
+        AppHost.idleFor(Duration.ZERO);
+        AppHost.tapToolbarItemOfDialog(second, R.id.action_save);
+        AppHost.idleFor(Duration.ofSeconds(1));
 
         TextInputLayout name = second.getDialog().findViewById(R.id.tilPlaceName);
         assertEquals("Name already in use", String.valueOf(name.getError()));
@@ -155,14 +138,14 @@ public class MyPlacesTest {
     public void withoutAnAddressTheSheetStaysOpen() throws Exception {
         signInNewAccount();
         MyPlacesActivity activity = Robolectric.buildActivity(MyPlacesActivity.class).setup().get();
-        idle(Duration.ofSeconds(4));
+        AppHost.idleFor(Duration.ofSeconds(4));
         activity.findViewById(R.id.btn_ActionButton).performClick();
-        idle(Duration.ZERO);
+        AppHost.idleFor(Duration.ZERO);
         DialogFragment sheet = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("d_editplace");
         ((EditText) sheet.getDialog().findViewById(R.id.etPlaceName)).setText("Gym");
-        idle(Duration.ZERO);
-        save(sheet);
-        idle(Duration.ZERO);
+        AppHost.idleFor(Duration.ZERO);
+        AppHost.tapToolbarItemOfDialog(sheet, R.id.action_save);
+        AppHost.idleFor(Duration.ZERO);
 
         TextInputLayout address = sheet.getDialog().findViewById(R.id.til_PlaceAddress);
         assertEquals("Address is required", String.valueOf(address.getError()));
@@ -171,27 +154,19 @@ public class MyPlacesTest {
 
     @Test
     public void signedOutTheDriveTimesAskForPlaces() throws Exception {
-        ClientListing listing = Gen.getRetrofit().create(GeneralWebInterface.class)
+        ClientListing listing = AppHost.generalApi()
                 .getPropertyDetails(LISTING_ID, RuntimeEnvironment.getApplication().getString(R.string.client_rest_key), -1).execute().body();
         AppCompatActivity host = hostFragment(DetDriveTimeFragment.newInstance(listing));
-        idle(Duration.ofSeconds(1));
+        AppHost.idleFor(Duration.ofSeconds(1));
         assertEquals(View.VISIBLE, host.findViewById(R.id.noPlacesSavedTv).getVisibility());
         assertEquals(View.GONE, host.findViewById(R.id.drive_time_rv).getVisibility());
     }
 
     private static ActiveAccount signInNewAccount() throws IOException {
-        Map<String, String> form = new HashMap<>();
-        form.put("email_confirm", "t5-places-" + System.nanoTime() + "@example.com");
-        form.put("password", "secret-1");
-        form.put("password2", "secret-1");
-        form.put("first_name", "Pat");
-        form.put("last_name", "Lane");
-        ActiveAccount account = Gen.getRetrofit().create(AccountWebInterface.class)
-                .register(EntHelper.CLIENT.restKey, form).execute().body();
+        ActiveAccount account = AppHost.registerAccount("t5-places-" + System.nanoTime() + "@example.com", "secret-1", "Pat", "Lane");
         assertNotNull(account);
         assertTrue(account.id > 0);
-        ActiveAccountManager.getInstance().setActiveAccount(RuntimeEnvironment.getApplication(), account);
-        return account;
+        return AppHost.signIn(account);
     }
 
     /** Taps the address field and answers the place picker it starts. */
@@ -205,16 +180,11 @@ public class MyPlacesTest {
                 .putExtra(PlacePicker.EXTRA_LATITUDE, lat)
                 .putExtra(PlacePicker.EXTRA_LONGITUDE, lng);
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, result);
-        idle(Duration.ZERO);
-    }
-
-    private static void save(DialogFragment sheet) {
-        Toolbar toolbar = sheet.getDialog().findViewById(R.id.toolbar);
-        toolbar.getMenu().performIdentifierAction(R.id.action_save, 0);
+        AppHost.idleFor(Duration.ZERO);
     }
 
     private static List<MyPlace> placesOnServer(int accountId) throws IOException {
-        return Gen.getRetrofit().create(AccountWebInterface.class)
+        return AppHost.accountApi()
                 .getMyPlaces(RuntimeEnvironment.getApplication().getString(R.string.client_rest_key), accountId).execute().body();
     }
 
@@ -224,9 +194,5 @@ public class MyPlacesTest {
         AppCompatActivity host = controller.setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         return host;
-    }
-
-    private static void idle(Duration duration) {
-        shadowOf(Looper.getMainLooper()).idleFor(duration);
     }
 }

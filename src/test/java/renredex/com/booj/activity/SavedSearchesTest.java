@@ -1,23 +1,17 @@
 package renredex.com.booj.activity;
 
-import android.app.Activity;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
-import android.support.design.widget.NavigationView;
 import android.support.v4.app.DialogFragment;
-import android.support.v4.view.GravityCompat;
-import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.Rule;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -26,9 +20,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.IOException;
 import java.time.Duration;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
-import java.util.Map;
 
 import cfg.EntHelper;
 import renredex.com.booj.AppHost;
@@ -36,13 +28,10 @@ import renredex.com.booj.R;
 import renredex.com.booj.account.ActiveAccount;
 import renredex.com.booj.account.ActiveAccountManager;
 import renredex.com.booj.listings.ClientListing;
-import renredex.com.booj.retrofits.AccountWebInterface;
-import renredex.com.booj.retrofits.Gen;
 import renredex.com.booj.search.SearchHandler;
 import search.SearchObject;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -53,20 +42,11 @@ import static org.robolectric.Shadows.shadowOf;
 public class SavedSearchesTest {
     private static int accounts;
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppHost.startServer();
-    }
+    @ClassRule
+    public static final ExternalResource STUB_SERVER = AppHost.stubServerForTheClass();
 
-    @AfterClass
-    public static void stopServer() {
-        AppHost.stopServer();
-    }
-
-    @Before
-    public void signedOut() {
-        ActiveAccountManager.getInstance().clearAccount(RuntimeEnvironment.getApplication());
-    }
+    @Rule
+    public final ExternalResource signedOut = AppHost.signedOutBeforeEachTest();
 
     @Test
     public void aSavedSearchIsStoredListedAndRunWithItsFilters() throws IOException {
@@ -77,7 +57,7 @@ public class SavedSearchesTest {
         AppHost.idleUntil("3+ bed listings", () -> allHaveBeds(3));
 
         main.findViewById(R.id.tvSaveSearch).performClick();
-        idle();
+        AppHost.idleOneSecond();
         AlertDialog nameDialog = (AlertDialog) ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("d_textentry")).getDialog();
         ((EditText) nameDialog.findViewById(R.id.et_TextEntry)).setText("Roomy homes");
         nameDialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -94,7 +74,7 @@ public class SavedSearchesTest {
         ((View) row.findViewById(R.id.textView).getParent()).performClick();
         assertTrue(list.isFinishing());
         shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, shadowOf(list).getResultCode(), null);
-        idle();
+        AppHost.idleOneSecond();
 
         assertEquals("Filters (1)", ((TextView) main.findViewById(R.id.tv_FilterText)).getText().toString());
         AppHost.idleUntil("the saved search's listings", () -> allHaveBeds(3));
@@ -103,22 +83,22 @@ public class SavedSearchesTest {
     @Test
     public void deletingASavedSearchRemovesItFromTheListAndTheServer() throws IOException {
         ActiveAccount account = signIn();
-        save(account, "Old idea", "beds_min=2");
+        AppHost.saveSearchOnServer(account, "Old idea", "beds_min=2");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         SavedSearchesActivity list = openSavedSearches(main);
         View row = rowNamed(list, "Old idea");
 
         shadowOf(list).clickMenuItem(R.id.action_edit);
-        idle();
+        AppHost.idleOneSecond();
         row.findViewById(R.id.iv_Check).performClick();
-        idle();
+        AppHost.idleOneSecond();
         list.findViewById(R.id.fab).performClick();
-        idle();
+        AppHost.idleOneSecond();
         DialogFragment prompt = (DialogFragment) list.getSupportFragmentManager().findFragmentByTag("d_prompt");
         prompt.getDialog().findViewById(R.id.btnOk).performClick();
 
         AppHost.idleUntil("the search gone from the server", () -> serverSearches(account).isEmpty());
-        idle();
+        AppHost.idleOneSecond();
         RecyclerView rows = list.findViewById(R.id.lv_master);
         assertEquals(0, rows.getAdapter().getItemCount());
     }
@@ -132,20 +112,20 @@ public class SavedSearchesTest {
         AppHost.idleUntil("first listings", () -> SearchHandler.getInstance().hasListings());
 
         main.findViewById(R.id.tvSaveSearch).performClick();
-        idle();
+        AppHost.idleOneSecond();
         AlertDialog nameDialog = (AlertDialog) ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("d_textentry")).getDialog();
         ((EditText) nameDialog.findViewById(R.id.et_TextEntry)).setText("Lost");
         nameDialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 
-        AppHost.idleUntil("the refusal shown", () -> shows(main.getWindow().getDecorView(), "Could not save search"));
+        AppHost.idleUntil("the refusal shown", () -> AppHost.shownViewWithText(main.getWindow().getDecorView(), "Could not save search") != null);
     }
 
     @Test
     public void savingWhileSignedOutAsksToSignInFirst() {
-        Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider.class, "renredex.com.booj.FacebookInitProvider");
+        AppHost.installFacebookInitProvider();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.tvSaveSearch).performClick();
-        idle();
+        AppHost.idleOneSecond();
         assertNull(main.getSupportFragmentManager().findFragmentByTag("d_textentry"));
         assertNotNull(main.getSupportFragmentManager().findFragmentByTag("d_login"));
     }
@@ -154,32 +134,15 @@ public class SavedSearchesTest {
 
     /** A new account on the server, signed in as the sign-in dialog does on success. */
     private static ActiveAccount signIn() throws IOException {
-        Map<String, String> form = new HashMap<>();
-        form.put("email_confirm", "saver" + (++accounts) + "-" + System.nanoTime() + "@example.test");
-        form.put("password", "pw");
-        form.put("password2", "pw");
-        form.put("first_name", "Sam");
-        form.put("last_name", "Saver");
-        ActiveAccount account = api().register(EntHelper.CLIENT.restKey, form).execute().body();
-        ActiveAccountManager.getInstance().setActiveAccount(RuntimeEnvironment.getApplication(), account);
-        return account;
-    }
-
-    private static void save(ActiveAccount account, String name, String filters) throws IOException {
-        String url = EntHelper.CLIENT.baseUrl + "/rest.php/mobile/account/savedSearch?" + filters;
-        assertTrue(api().saveSearchWithUrl(url, EntHelper.CLIENT.restKey, account.id, name).execute().body().success);
+        return AppHost.signIn(AppHost.registerAccount("saver" + (++accounts) + "-" + System.nanoTime() + "@example.test", "pw", "Sam", "Saver"));
     }
 
     private static LinkedHashMap<Long, SearchObject> serverSearches(ActiveAccount account) {
         try {
-            return api().getSavedSearchObjects(EntHelper.CLIENT.restKey, account.id).execute().body();
+            return AppHost.accountApi().getSavedSearchObjects(EntHelper.CLIENT.restKey, account.id).execute().body();
         } catch (IOException e) {
             throw new AssertionError(e);
         }
-    }
-
-    private static AccountWebInterface api() {
-        return Gen.getRetrofit().create(AccountWebInterface.class);
     }
 
     private static boolean allHaveBeds(int min) {
@@ -196,12 +159,7 @@ public class SavedSearchesTest {
 
     /** The drawer's saved-searches item starts the saved searches screen; that screen is built here. */
     private static SavedSearchesActivity openSavedSearches(MainActivity main) {
-        DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
-        NavigationView nav = main.findViewById(R.id.nav_view);
-        drawer.openDrawer(GravityCompat.START);
-        frames(main);
-        nav.getMenu().performIdentifierAction(R.id.nav_savedsearches, 0);
-        frames(main);
+        AppHost.tapDrawerItemDrawingFrames(main, R.id.nav_savedsearches);
         ShadowActivity.IntentForResult started = shadowOf(main).peekNextStartedActivityForResult();
         assertNotNull("saved searches started", started);
         assertEquals(SavedSearchesActivity.class.getName(), started.intent.getComponent().getClassName());
@@ -228,35 +186,4 @@ public class SavedSearchesTest {
             }
         }
     }
-
-    private static boolean shows(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return v.isShown();
-        }
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                if (shows(((android.view.ViewGroup) v).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
-    /** The drawer slides as its window draws frames, which Robolectric does not do by itself. */
-    private static void frames(Activity activity) {
-        View decor = activity.getWindow().getDecorView();
-        Canvas canvas = new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 60; i++) {
-            decor.draw(canvas);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-        }
-        idle();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
-
-    /** Other test runs on this machine may hold the server's fixed port for a while. */
 }

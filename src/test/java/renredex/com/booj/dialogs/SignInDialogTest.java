@@ -2,9 +2,6 @@ package renredex.com.booj.dialogs;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.os.Looper;
 import android.support.design.widget.NavigationView;
 import android.support.design.widget.TextInputLayout;
 import android.support.v4.app.DialogFragment;
@@ -14,22 +11,17 @@ import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 import android.widget.EditText;
 
-import com.facebook.internal.FacebookInitProvider;
-
 import com.google.android.gms.auth.api.signin.GoogleSignInApi;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
-
-import java.time.Duration;
 
 import renredex.com.booj.AppHost;
 import renredex.com.booj.R;
@@ -47,29 +39,16 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-
 /** Register, sign in and sign out through the drawer's account item and the sign-in dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInDialogTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppHost.startServer();
-    }
-
-    /** Other test runs on this machine may hold the server's fixed port for a while. */
-
-    @AfterClass
-    public static void stopServer() {
-        AppHost.stopServer();
-    }
+    @ClassRule
+    public static final ExternalResource STUB_SERVER = AppHost.stubServerForTheClass();
 
     @Before
     public void signedOut() {
-        // a device starts the Facebook SDK from the provider the manifest names; Robolectric
-        // installs no providers by itself
-        Robolectric.setupContentProvider(FacebookInitProvider.class, "renredex.com.booj.FacebookInitProvider");
-        // the account manager is a singleton that outlives a test
-        ActiveAccountManager.getInstance().clearAccount(RuntimeEnvironment.getApplication());
+        AppHost.installFacebookInitProvider();
+        AppHost.signOut();
     }
 
     @Test
@@ -86,7 +65,7 @@ public class SignInDialogTest {
         register.getView().findViewById(R.id.registerBtn).performClick();
 
         AppHost.idleUntil("registered and signed in", () -> ActiveAccountManager.getInstance().isLoggedIn());
-        idle();
+        AppHost.idleOneSecond();
         assertNull(main.getSupportFragmentManager().findFragmentByTag("d_login"));
         assertEquals("Ada Quill", drawerAccountTitle(main));
 
@@ -119,7 +98,7 @@ public class SignInDialogTest {
         type(signIn, R.id.et_Password, "right-one");
         signIn.getView().findViewById(R.id.btnSignin).performClick();
         AppHost.idleUntil("signed in", () -> ActiveAccountManager.getInstance().isLoggedIn());
-        idle();
+        AppHost.idleOneSecond();
         assertEquals("Bo Tester", drawerAccountTitle(main));
     }
 
@@ -131,7 +110,7 @@ public class SignInDialogTest {
         type(signIn, R.id.et_Email, "not-an-email");
         type(signIn, R.id.et_Password, "whatever");
         signIn.getView().findViewById(R.id.btnSignin).performClick();
-        idle();
+        AppHost.idleOneSecond();
 
         TextInputLayout til = signIn.getView().findViewById(R.id.til_Email);
         assertEquals(main.getString(R.string.err_EnterEmail), String.valueOf(til.getError()));
@@ -144,7 +123,7 @@ public class SignInDialogTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         SignInFragment signIn = page(openAccountItem(main), SignInFragment.class);
         signIn.getView().findViewById(R.id.google_sign_in).performClick();
-        idle();
+        AppHost.idleOneSecond();
 
         // the Google screen answers with a token the server knows no account for
         ShadowActivity.IntentForResult googleScreen = shadowOf(main).getNextStartedActivityForResult();
@@ -185,25 +164,11 @@ public class SignInDialogTest {
         DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
         NavigationView nav = main.findViewById(R.id.nav_view);
         drawer.openDrawer(GravityCompat.START);
-        frames(main);
+        AppHost.drawWindowFrames(main);
         assertTrue(drawer.isDrawerOpen(GravityCompat.START));
         nav.getMenu().performIdentifierAction(itemId, 0);
-        frames(main);
+        AppHost.drawWindowFrames(main);
         assertFalse(drawer.isDrawerOpen(GravityCompat.START));
-    }
-
-    /**
-     * The drawer slides as its window draws frames, which Robolectric does not do by itself:
-     * draw the window a second's worth of frames.
-     */
-    private static void frames(MainActivity main) {
-        View decor = main.getWindow().getDecorView();
-        Canvas canvas = new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 60; i++) {
-            decor.draw(canvas);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-        }
-        idle();
     }
 
     private static void register(MainActivity main, String email, String password) {
@@ -215,7 +180,7 @@ public class SignInDialogTest {
         type(register, R.id.et_LastName, "Tester");
         register.getView().findViewById(R.id.registerBtn).performClick();
         AppHost.idleUntil("registered", () -> ActiveAccountManager.getInstance().isLoggedIn());
-        idle();
+        AppHost.idleOneSecond();
     }
 
     /** Signed in, the account item opens the account page, whose footer button logs out. */
@@ -225,7 +190,7 @@ public class SignInDialogTest {
         assertNotNull("account page shown", accountPage);
         View logout = accountPage.getDialog().findViewById(R.id.buttonBottomWeb);
         logout.performClick();
-        idle();
+        AppHost.idleOneSecond();
     }
 
     private static String drawerAccountTitle(MainActivity main) {
@@ -244,9 +209,5 @@ public class SignInDialogTest {
 
     private static void type(Fragment page, int id, String text) {
         ((EditText) page.getView().findViewById(id)).setText(text);
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 }

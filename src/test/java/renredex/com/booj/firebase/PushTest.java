@@ -5,20 +5,18 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNotificationManager;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -38,15 +36,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppHost.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppHost.stopServer();
-    }
+    @ClassRule
+    public static final ExternalResource STUB_SERVER = AppHost.stubServerForTheClass();
 
     @Test
     public void aListingsMessagePostsANotificationThatOpensTheListings() {
@@ -84,11 +75,7 @@ public class PushTest {
         Intent tapped = new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class)
                 .putExtra("type", "property_detail")
                 .putExtra("values", "[41015,41022]");
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, tapped).setup().get();
-        splash.filteringDone(null, null);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-
-        Intent next = shadowOf(splash).getNextStartedActivity();
+        Intent next = AppHost.passSplash(tapped);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("property_detail", next.getStringExtra("from_notification"));
         assertEquals(Arrays.asList("41015", "41022"), next.getStringArrayListExtra("listing_ids"));

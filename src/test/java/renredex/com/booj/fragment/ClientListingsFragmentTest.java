@@ -1,21 +1,16 @@
 package renredex.com.booj.fragment;
 
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import renredex.com.booj.AppHost;
 import renredex.com.booj.R;
@@ -30,26 +25,15 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class ClientListingsFragmentTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppHost.startServer();
-    }
+    @ClassRule
+    public static final ExternalResource STUB_SERVER = AppHost.stubServerForTheClass();
 
-    @AfterClass
-    public static void stopServer() {
-        AppHost.stopServer();
-    }
-
-    @Before
-    @After
-    public void defaultSearch() {
-        // the search handler outlives a test; start from (and leave) the app's default search
-        SearchHandler.getInstance().setCurrentSearchObject(null);
-    }
+    @Rule
+    public final ExternalResource defaultSearch = AppHost.defaultSearchBeforeAndAfterEachTest();
 
     @Test
     public void listButtonShowsTheServersListingsAsRows() {
-        MainActivity main = startMain();
+        MainActivity main = AppHost.startMainAfterFirstSearch();
         ClientListingsFragment list = openList(main);
         RecyclerView rows = list.getView().findViewById(R.id.recyclerView);
         assertEquals(SearchHandler.getInstance().getSizeOfListings(), rows.getAdapter().getItemCount());
@@ -64,7 +48,7 @@ public class ClientListingsFragmentTest {
 
     @Test
     public void openListFollowsASearchThatFindsNothing() {
-        MainActivity main = startMain();
+        MainActivity main = AppHost.startMainAfterFirstSearch();
         ClientListingsFragment list = openList(main);
 
         main.filteringDone("?price_min=99000000", "Price from $99,000,000");
@@ -72,14 +56,7 @@ public class ClientListingsFragmentTest {
 
         assertEquals(0, ((RecyclerView) list.getView().findViewById(R.id.recyclerView)).getAdapter().getItemCount());
         assertFalse(list.getView().findViewById(R.id.recyclerView).isShown());
-        assertTrue(shownTexts(list.getView()).contains("No listings found"));
-    }
-
-    private static MainActivity startMain() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        AppHost.idleUntil("the first search", () -> SearchHandler.getInstance().getSizeOfListings() > 0
-                && main.mapHelper.SEARCH_STATE.get() == 0);
-        return main;
+        assertTrue(AppHost.shownTexts(list.getView()).contains("No listings found"));
     }
 
     /** The bottom bar's list item, as the user taps it. */
@@ -88,13 +65,5 @@ public class ClientListingsFragmentTest {
         AppHost.idleUntil("the list", () -> main.getSupportFragmentManager().findFragmentByTag("list") != null
                 && main.getSupportFragmentManager().findFragmentByTag("list").getView() != null);
         return (ClientListingsFragment) main.getSupportFragmentManager().findFragmentByTag("list");
-    }
-
-    private static List<String> shownTexts(View v) {
-        List<String> out = new ArrayList<>();
-        if (v instanceof TextView && v.isShown()) out.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(shownTexts(((ViewGroup) v).getChildAt(i)));
-        return out;
     }
 }

@@ -3,9 +3,9 @@ package renredex.com.booj.retrofits;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -32,29 +32,8 @@ import static org.junit.Assert.assertTrue;
 /** The app's Retrofit interfaces, as Gen builds them, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class WebInterfacesTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppHost.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppHost.stopServer();
-    }
-
-    private static AccountWebInterface account() {
-        return Gen.getRetrofit().create(AccountWebInterface.class);
-    }
-
-    private static ActiveAccount register(String email, String password) throws IOException {
-        Map<String, String> form = new HashMap<>();
-        form.put("email_confirm", email);
-        form.put("password", password);
-        form.put("password2", password);
-        form.put("first_name", "Robin");
-        form.put("last_name", "Tester");
-        return account().register(EntHelper.CLIENT.restKey, form).execute().body();
-    }
+    @ClassRule
+    public static final ExternalResource STUB_SERVER = AppHost.stubServerForTheClass();
 
     @Test
     public void searchByMapBoundsReturnsOnlyListingsInside() throws IOException {
@@ -73,11 +52,11 @@ public class WebInterfacesTest {
 
     @Test
     public void aFavouriteMadeIsListedInItsCategory() throws IOException {
-        int userId = register("fav-t1@example.test", "s3cret!").id;
-        assertTrue(account().makeFavoriteListing(EntHelper.CLIENT.restKey, 41008, userId, "Weekend visits")
+        int userId = AppHost.registerAccount("fav-t1@example.test", "s3cret!", "Robin", "Tester").id;
+        assertTrue(AppHost.accountApi().makeFavoriteListing(EntHelper.CLIENT.restKey, 41008, userId, "Weekend visits")
                 .execute().body().success);
 
-        FavoriteCategoryWrapper favorites = account().getFavoritesWithCategoriesNew(EntHelper.CLIENT.restKey, userId)
+        FavoriteCategoryWrapper favorites = AppHost.accountApi().getFavoritesWithCategoriesNew(EntHelper.CLIENT.restKey, userId)
                 .execute().body();
         assertEquals("Weekend visits", favorites.getCategoryForListing(41008));
         assertTrue(favorites.getListing(41008).getIsFavorite());
@@ -85,15 +64,15 @@ public class WebInterfacesTest {
 
     @Test
     public void aWrongPasswordIsRefused() throws IOException {
-        int userId = register("pw-t1@example.test", "right-one").id;
+        int userId = AppHost.registerAccount("pw-t1@example.test", "right-one", "Robin", "Tester").id;
         Map<String, String> login = new HashMap<>();
         login.put("email", "pw-t1@example.test");
         login.put("password", "wrong-one");
-        Response<ActiveAccount> refused = account().login(EntHelper.CLIENT.restKey, login).execute();
+        Response<ActiveAccount> refused = AppHost.accountApi().login(EntHelper.CLIENT.restKey, login).execute();
         // as SignInDialog reads it: no account unless the call succeeded with one
         assertNull(refused.isSuccessful() ? refused.body() : null);
 
         login.put("password", "right-one");
-        assertEquals(userId, account().login(EntHelper.CLIENT.restKey, login).execute().body().id);
+        assertEquals(userId, AppHost.accountApi().login(EntHelper.CLIENT.restKey, login).execute().body().id);
     }
 }

@@ -1,16 +1,13 @@
 package renredex.com.booj.view;
 
 import android.os.Looper;
-import android.support.design.widget.NavigationView;
 import android.support.v4.app.DialogFragment;
-import android.support.v4.view.GravityCompat;
-import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.Toolbar;
 import android.webkit.WebView;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -29,15 +26,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** The drawer's terms of use and privacy policy: the backend's pages in a full-screen web view. */
 @RunWith(RobolectricTestRunner.class)
 public class DrawerWebPagesTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppHost.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppHost.stopServer();
-    }
+    @ClassRule
+    public static final ExternalResource STUB_SERVER = AppHost.stubServerForTheClass();
 
     @Test
     public void termsOfUseAndPrivacyPolicyOpenTheBackendsPages() throws Exception {
@@ -63,12 +53,7 @@ public class DrawerWebPagesTest {
 
     /** A tap on the drawer's item; the action runs once the drawer has closed. */
     private static DialogFragment openFromDrawer(MainActivity main, int item) {
-        DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
-        drawer.openDrawer(GravityCompat.START, false);
-        AppHost.idleUntil("the drawer open", () -> drawer.isDrawerOpen(GravityCompat.START));
-        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
-        // the tap starts the drawer's closing slide, which Robolectric does not draw: end it at once
-        drawer.closeDrawer(GravityCompat.START, false);
+        AppHost.tapDrawerItemWithoutSliding(main, item);
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment page = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("d_webview");
         AppHost.idleUntil("the web page", () -> page.getDialog() != null && page.getDialog().isShowing());

@@ -14,13 +14,11 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.time.LocalDateTime;
@@ -46,15 +44,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class DetailsBlocksTest {
     private static final int LISTING = 41113;
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppHost.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppHost.stopServer();
-    }
+    @ClassRule
+    public static final ExternalResource STUB_SERVER = AppHost.stubServerForTheClass();
 
     @Test
     public void schoolsBlockListsTheNearestSchoolsAndLinksToTheDistrictAndSchoolPages() {
@@ -143,8 +134,7 @@ public class DetailsBlocksTest {
 
     /** A listing alert opens the map screen with the listing's details sheet fully up. */
     private static MainActivity openDetails(int companyPropertyId) {
-        Intent alert = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("company_property_id", companyPropertyId);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, alert).setup().get();
+        MainActivity main = AppHost.startMainFromListingAlert(companyPropertyId);
         AppHost.idleUntil("the details blocks", () -> block(main, DetSimilarSoldListingsFragment.class) != null
                 && block(main, DetSimilarSoldListingsFragment.class).getView() != null);
         return main;
@@ -162,18 +152,7 @@ public class DetailsBlocksTest {
     }
 
     private static <T extends Fragment> T block(MainActivity main, Class<T> type) {
-        return find(main.getSupportFragmentManager(), type);
-    }
-
-    private static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {
-        for (Fragment f : fm.getFragments()) {
-            if (type.isInstance(f) && f.isAdded()) return type.cast(f);
-            if (f.isAdded()) {
-                T child = find(f.getChildFragmentManager(), type);
-                if (child != null) return child;
-            }
-        }
-        return null;
+        return AppHost.findAddedFragment(main.getSupportFragmentManager(), type);
     }
 
     private static String allText(View view) {

@@ -7,10 +7,7 @@ import android.content.DialogInterface;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.design.widget.TextInputLayout;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
-import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,10 +15,10 @@ import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -45,19 +42,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static renredex.com.booj.AppHost.listingCallout;
 
 /** The contact menu of an open listing: more information or a showing, sent to the server. */
 @RunWith(RobolectricTestRunner.class)
 public class ListingContactTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppHost.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        AppHost.stopServer();
-    }
+    @ClassRule
+    public static final ExternalResource STUB_SERVER = AppHost.stubServerForTheClass();
 
     @Before
     public void signedOutWithoutAnAgent() {
@@ -72,7 +63,7 @@ public class ListingContactTest {
         assertFalse(form.getDialog().findViewById(R.id.til_ShowingDate).isShown());
         fill(form, "Robin", "Ash", "robin.t7@example.com", "Is the HOA fee included?");
         int before = AppHost.server().getContactForms().size();
-        send(form);
+        AppHost.tapToolbarItemOfDialog(form, R.id.action_check);
         AppHost.idleUntil("the form on the server", () -> AppHost.server().getContactForms().size() > before);
 
         Map<String, String> sent = AppHost.server().getContactForms().get(before);
@@ -88,7 +79,7 @@ public class ListingContactTest {
         ContactNewFragment form = chooseFromContactMenu(openDetails(41113), R.id.action_requestshowing);
         fill(form, "Robin", "Ash", "robin.t7@example.com", "Saturday morning if possible.");
         int before = AppHost.server().getContactForms().size();
-        send(form);
+        AppHost.tapToolbarItemOfDialog(form, R.id.action_check);
         shadowOf(Looper.getMainLooper()).idle();
         TextInputLayout date = form.getDialog().findViewById(R.id.til_ShowingDate);
         assertEquals("Please select a future showing date", String.valueOf(date.getError()));
@@ -109,7 +100,7 @@ public class ListingContactTest {
         time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        send(form);
+        AppHost.tapToolbarItemOfDialog(form, R.id.action_check);
         AppHost.idleUntil("the showing request on the server", () -> AppHost.server().getContactForms().size() > before);
         Map<String, String> sent = AppHost.server().getContactForms().get(before);
         assertEquals("schedule_showings", sent.get("form_type"));
@@ -124,7 +115,7 @@ public class ListingContactTest {
     public void soldListingOffersNoShowing() {
         // a sold listing is reached from the sold tab of an active one's details
         BottomFragmentCallout callout = openDetails(41113);
-        DetSimilarSoldListingsFragment similarSold = (DetSimilarSoldListingsFragment) find(
+        DetSimilarSoldListingsFragment similarSold = (DetSimilarSoldListingsFragment) AppHost.findAddedFragment(
                 callout.propertyFragment.getChildFragmentManager(), DetSimilarSoldListingsFragment.class);
         ViewPager pager = similarSold.getView().findViewById(R.id.listingpager);
         AppHost.idleUntil("the similar listings", () -> pager.getChildCount() > 0);
@@ -144,15 +135,11 @@ public class ListingContactTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         AppHost.idleUntil("the search results", () -> SearchHandler.getInstance().getListing(companyPropertyId) != null);
         main.clusterItemClick(new MapMarkerItem(SearchHandler.getInstance().getListing(companyPropertyId)));
-        AppHost.idleUntil("the callout", () -> callout(main) != null && callout(main).propertyFragment.isAdded()
-                && callout(main).getDialog().findViewById(R.id.cardview) != null);
-        callout(main).getDialog().findViewById(R.id.cardview).performClick();
-        AppHost.idleUntil("the details", () -> callout(main).propertyFragment.getChildFragmentManager().findFragmentByTag("details_container") != null);
-        return callout(main);
-    }
-
-    private static BottomFragmentCallout callout(MainActivity main) {
-        return (BottomFragmentCallout) main.getSupportFragmentManager().findFragmentByTag("df_callout");
+        AppHost.idleUntil("the callout", () -> listingCallout(main) != null && listingCallout(main).propertyFragment.isAdded()
+                && listingCallout(main).getDialog().findViewById(R.id.cardview) != null);
+        listingCallout(main).getDialog().findViewById(R.id.cardview).performClick();
+        AppHost.idleUntil("the details", () -> listingCallout(main).propertyFragment.getChildFragmentManager().findFragmentByTag("details_container") != null);
+        return listingCallout(main);
     }
 
     /** Taps the details' contact button, then the menu's item; returns the form it opens. */
@@ -166,17 +153,6 @@ public class ListingContactTest {
         ContactNewFragment form = (ContactNewFragment) callout.getActivity().getSupportFragmentManager().findFragmentByTag("f_contact");
         AppHost.idleUntil("the contact form", () -> form.getDialog() != null && form.getDialog().isShowing());
         return form;
-    }
-
-    private static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {
-        for (Fragment f : fm.getFragments()) {
-            if (type.isInstance(f) && f.isAdded()) return type.cast(f);
-            if (f.isAdded()) {
-                T child = find(f.getChildFragmentManager(), type);
-                if (child != null) return child;
-            }
-        }
-        return null;
     }
 
     private static MenuItem menuItem(int id) {
@@ -221,9 +197,5 @@ public class ListingContactTest {
         ((EditText) d.findViewById(R.id.et_Email)).setText(email);
         ((EditText) d.findViewById(R.id.etMessage)).setText(message);
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void send(ContactNewFragment form) {
-        ((Toolbar) form.getDialog().findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_check, 0);
     }
 }

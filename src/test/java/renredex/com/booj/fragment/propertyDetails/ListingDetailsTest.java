@@ -1,6 +1,5 @@
 package renredex.com.booj.fragment.propertyDetails;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
@@ -13,15 +12,12 @@ import android.widget.TextView;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.Marker;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.text.NumberFormat;
 import java.time.Duration;
@@ -40,48 +36,38 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static renredex.com.booj.AppHost.listingCallout;
 
 /** A listing opened from the map or the list: its callout, the details the server sends and the mortgage block. */
 @RunWith(RobolectricTestRunner.class)
 public class ListingDetailsTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppHost.startServer();
-    }
+    @ClassRule
+    public static final ExternalResource STUB_SERVER = AppHost.stubServerForTheClass();
 
-    @AfterClass
-    public static void stopServer() {
-        AppHost.stopServer();
-    }
-
-    @Before
-    @After
-    public void defaultSearch() {
-        // the search handler outlives a test; start from (and leave) the app's default search
-        SearchHandler.getInstance().setCurrentSearchObject(null);
-    }
+    @Rule
+    public final ExternalResource defaultSearch = AppHost.defaultSearchBeforeAndAfterEachTest();
 
     @Test
     public void listRowOpensTheListingsDetailsFromTheServer() {
-        MainActivity main = startMain();
+        MainActivity main = AppHost.startMainAfterFirstSearch();
         ClientListing opened = openFirstRow(main);
 
-        List<String> card = texts(callout(main).propertyFragment.getCardView());
+        List<String> card = texts(listingCallout(main).propertyFragment.getCardView());
         assertTrue(card.toString(), card.contains(opened.addressLineOne));
         assertTrue(card.toString(), card.contains(opened.listPrice));
 
         List<String> blocks = texts(detailsContainer(main).getView());
-        ClientListing details = callout(main).getViewModel().getClientListing();
+        ClientListing details = listingCallout(main).getViewModel().getClientListing();
         assertFalse(details.details.remarks.isEmpty());
         assertTrue(blocks.toString(), blocks.contains(details.details.remarks));
         assertTrue(blocks.toString(), blocks.contains("Rooms") && blocks.contains("Living Room"));
         // the data's terms: 6.25% over 30 years, 20% down, 0.61% tax and 0.35% insurance a year
-        assertTrue(blocks.toString(), blocks.contains(money(monthlyPayment(price(opened), 0.20, 0)) + " per month"));
+        assertTrue(blocks.toString(), blocks.contains(money(monthlyPayment(AppHost.priceOf(opened), 0.20, 0)) + " per month"));
     }
 
     @Test
     public void calculatorAddsMortgageInsuranceBelowATwentyPercentDownPayment() {
-        MainActivity main = startMain();
+        MainActivity main = AppHost.startMainAfterFirstSearch();
         ClientListing opened = openFirstRow(main);
         Fragment blocks = detailsContainer(main);
         blocks.getView().findViewById(R.id.customize).performClick();
@@ -89,22 +75,22 @@ public class ListingDetailsTest {
         DialogFragment calculator = (DialogFragment) blocks.getChildFragmentManager().findFragmentByTag("det_mortgage_calculator");
 
         TextView cost = calculator.getDialog().findViewById(R.id.costPerMonthTv);
-        assertEquals(money(monthlyPayment(price(opened), 0.20, 0)) + " per month", cost.getText().toString());
+        assertEquals(money(monthlyPayment(AppHost.priceOf(opened), 0.20, 0)) + " per month", cost.getText().toString());
         ((EditText) calculator.getDialog().findViewById(R.id.downPercent)).setText("10%");
         calculator.getDialog().findViewById(R.id.buttonUpdate).performClick();
-        AppHost.idleUntil("the new payment", () -> !cost.getText().toString().startsWith(money(monthlyPayment(price(opened), 0.20, 0))));
+        AppHost.idleUntil("the new payment", () -> !cost.getText().toString().startsWith(money(monthlyPayment(AppHost.priceOf(opened), 0.20, 0))));
         // at 90% of the price borrowed the data's mortgage insurance is 0.59% of the price a year
-        assertEquals(money(monthlyPayment(price(opened), 0.10, 0.0059)) + " per month", cost.getText().toString());
+        assertEquals(money(monthlyPayment(AppHost.priceOf(opened), 0.10, 0.0059)) + " per month", cost.getText().toString());
     }
 
     @Test
     public void markerTapShowsTheCardAndLoadsTheDetailsOnlyOnceExpanded() {
-        MainActivity main = startMain();
+        MainActivity main = AppHost.startMainAfterFirstSearch();
         GoogleMap map = main.getGoogleMap();
         AppHost.idleUntil("a marker", () -> !map.getMarkers().isEmpty());
         // a tap on a cluster zooms in on it; a tap on one listing's marker opens its callout
         Marker marker = null;
-        for (int taps = 0; taps < 8 && callout(main) == null; taps++) {
+        for (int taps = 0; taps < 8 && listingCallout(main) == null; taps++) {
             marker = map.getMarkers().get(map.getMarkers().size() - 1);
             map.performMarkerClick(marker);
             // a zoom may start a search of the new view after a short delay; markers take no taps until it ends
@@ -112,38 +98,30 @@ public class ListingDetailsTest {
             AppHost.idleUntil("the map to settle", () -> main.mapHelper.SEARCH_STATE.get() == 0 && !map.getMarkers().isEmpty());
         }
 
-        AppHost.idleUntil("the callout card", () -> callout(main) != null && callout(main).propertyFragment.isAdded()
-                && callout(main).propertyFragment.getCardView().isShown());
-        ClientListing shown = callout(main).getClientListing();
+        AppHost.idleUntil("the callout card", () -> listingCallout(main) != null && listingCallout(main).propertyFragment.isAdded()
+                && listingCallout(main).propertyFragment.getCardView().isShown());
+        ClientListing shown = listingCallout(main).getClientListing();
         assertEquals(marker.getPosition().latitude, shown.latitude, 1e-9);
-        assertTrue(texts(callout(main).propertyFragment.getCardView()).contains(shown.addressLineOne));
+        assertTrue(texts(listingCallout(main).propertyFragment.getCardView()).contains(shown.addressLineOne));
         sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(detailsContainer(main));
 
         // a tap on the card expands the sheet, which asks the server for the details
-        callout(main).propertyFragment.getCardView().performClick();
+        listingCallout(main).propertyFragment.getCardView().performClick();
         AppHost.idleUntil("the details blocks", () -> detailsContainer(main) != null && detailsContainer(main).getView() != null);
-        assertTrue(texts(detailsContainer(main).getView()).contains(callout(main).getViewModel().getClientListing().details.remarks));
+        assertTrue(texts(detailsContainer(main).getView()).contains(listingCallout(main).getViewModel().getClientListing().details.remarks));
     }
 
     @Test
     public void alertForAListingTheServerNoLongerHasLoadsNoDetails() {
         // a listing alert opens the map screen with the listing's id
-        Intent alert = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("company_property_id", 999999);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, alert).setup().get();
-        AppHost.idleUntil("the callout", () -> callout(main) != null && callout(main).propertyFragment.isAdded()
-                && !callout(main).getViewModel().isLoading.get()
-                && callout(main).propertyFragment.getChildFragmentManager().findFragmentByTag("det_loaderview") != null);
+        MainActivity main = AppHost.startMainFromListingAlert(999999);
+        AppHost.idleUntil("the callout", () -> listingCallout(main) != null && listingCallout(main).propertyFragment.isAdded()
+                && !listingCallout(main).getViewModel().isLoading.get()
+                && listingCallout(main).propertyFragment.getChildFragmentManager().findFragmentByTag("det_loaderview") != null);
         assertNull(detailsContainer(main));
-        assertFalse(callout(main).detailsLoaded);
-    }
-
-    private static MainActivity startMain() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        AppHost.idleUntil("the first search", () -> SearchHandler.getInstance().getSizeOfListings() > 0
-                && main.mapHelper.SEARCH_STATE.get() == 0);
-        return main;
+        assertFalse(listingCallout(main).detailsLoaded);
     }
 
     /** Opens the list from the bottom bar and taps its first row, until the details blocks show. */
@@ -169,12 +147,8 @@ public class ListingDetailsTest {
         return list == null || list.getView() == null ? null : list.getView().findViewById(R.id.recyclerView);
     }
 
-    private static BottomFragmentCallout callout(MainActivity main) {
-        return (BottomFragmentCallout) main.getSupportFragmentManager().findFragmentByTag("df_callout");
-    }
-
     private static Fragment detailsContainer(MainActivity main) {
-        BottomFragmentCallout callout = callout(main);
+        BottomFragmentCallout callout = listingCallout(main);
         if (callout == null || callout.propertyFragment == null || !callout.propertyFragment.isAdded()) return null;
         return callout.propertyFragment.getChildFragmentManager().findFragmentByTag("details_container");
     }
@@ -189,10 +163,6 @@ public class ListingDetailsTest {
         if (v instanceof TextView && v.isShown() && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
         if (v instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collectTexts(((ViewGroup) v).getChildAt(i), out);
-    }
-
-    private static long price(ClientListing l) {
-        return Long.parseLong(l.listPrice.replaceAll("[^0-9]", ""));
     }
 
     private static double monthlyPayment(long price, double down, double insuranceRate) {
