@@ -2233,7 +2233,7 @@ public class StubServer {
             if (s.length == 4 && s[1].equals("listing") && listings.containsKey(parseIntOr(s[2], -1))) {
                 seed = parseIntOr(s[2], 0) * 31 + parseIntOr(s[3].replace(".png", ""), 0);
                 house = true;
-            } else if (s.length == 3 && (s[1].equals("agent") || s[1].equals("office"))) {
+            } else if (s.length == 3 && (s[1].equals("agent") || s[1].equals("office") || s[1].equals("help"))) {
                 seed = parseIntOr(s[2].replace(".png", ""), 0);
                 house = false;
             } else {

@@ -1,5 +1,6 @@
 package renredex.com.booj.view;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.Toolbar;
@@ -18,12 +19,13 @@ import java.net.URL;
 import cfg.EntHelper;
 import renredex.com.booj.AppHost;
 import renredex.com.booj.R;
+import renredex.com.booj.activity.FSGalleryActivity;
 import renredex.com.booj.activity.MainActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The drawer's terms of use and privacy policy: the backend's pages in a full-screen web view. */
+/** The drawer's terms of use and privacy policy (the backend's pages in a full-screen web view) and help. */
 @RunWith(RobolectricTestRunner.class)
 public class DrawerWebPagesTest {
     @ClassRule
@@ -41,6 +43,23 @@ public class DrawerWebPagesTest {
         DialogFragment privacy = openFromDrawer(main, R.id.nav_PrivacyPolicy);
         assertEquals(main.getString(R.string.title_privacypolicy), ((Toolbar) privacy.getDialog().findViewById(R.id.toolbar)).getTitle().toString());
         assertPageServed(EntHelper.CLIENT.baseUrl + "/privacy-policy", privacy);
+    }
+
+    @Test
+    public void helpShowsTheBackendsHelpPagesInTheGallery() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppHost.tapDrawerItemWithoutSliding(main, R.id.nav_help);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent gallery = shadowOf(main).getNextStartedActivity();
+        assertEquals(FSGalleryActivity.class.getName(), gallery.getComponent().getClassName());
+        String[] pages = gallery.getStringArrayExtra("photos");
+        assertEquals(4, pages.length);
+        for (int n = 1; n <= pages.length; n++) {
+            assertEquals(EntHelper.CLIENT.baseUrl + "/photos/help/" + n + ".png", pages[n - 1]);
+            HttpURLConnection http = (HttpURLConnection) new URL(pages[n - 1]).openConnection();
+            assertEquals("image/png", http.getContentType());
+            http.disconnect();
+        }
     }
 
     /** The page the web view loads is the URL given, and the backend serves it. */
