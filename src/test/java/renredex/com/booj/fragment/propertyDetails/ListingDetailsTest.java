@@ -89,14 +89,17 @@ public class ListingDetailsTest {
         GoogleMap map = main.getGoogleMap();
         AppHost.idleUntil("a marker", () -> !map.getMarkers().isEmpty());
         // a tap on a cluster zooms in on it; a tap on one listing's marker opens its callout
-        Marker marker = null;
-        for (int taps = 0; taps < 8 && listingCallout(main) == null; taps++) {
-            marker = map.getMarkers().get(map.getMarkers().size() - 1);
-            map.performMarkerClick(marker);
+        Marker[] tapped = new Marker[1];
+        AppHost.idleUntil("a listing's callout", () -> {
             // a zoom may start a search of the new view after a short delay; markers take no taps until it ends
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            AppHost.idleUntil("the map to settle", () -> main.mapHelper.SEARCH_STATE.get() == 0 && !map.getMarkers().isEmpty());
-        }
+            if (listingCallout(main) == null && main.mapHelper.SEARCH_STATE.get() == 0 && !map.getMarkers().isEmpty()) {
+                tapped[0] = map.getMarkers().get(map.getMarkers().size() - 1);
+                map.performMarkerClick(tapped[0]);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            }
+            return listingCallout(main) != null;
+        });
+        Marker marker = tapped[0];
 
         AppHost.idleUntil("the callout card", () -> listingCallout(main) != null && listingCallout(main).propertyFragment.isAdded()
                 && listingCallout(main).propertyFragment.getCardView().isShown());
