@@ -1,3 +1,4 @@
+// Stand-in for the app's REST backend, which cannot be had here (see the class comment).
 package server;
 
 import com.google.gson.Gson;
