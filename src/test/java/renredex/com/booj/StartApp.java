@@ -23,6 +23,7 @@ import java.io.PrintWriter;
 import java.time.Duration;
 
 import renredex.com.booj.activity.MainActivity;
+import renredex.com.booj.search.SearchHandler;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,6 +52,7 @@ public class StartApp {
             View root = main.getWindow().getDecorView();
             try (PrintWriter out = new PrintWriter(new File(dir, "screen.txt"), "UTF-8")) {
                 out.println("Activity: " + main.getClass().getName());
+                out.println("Listings found: " + SearchHandler.getInstance().getSizeOfListings());
                 out.println("Markers on the map: " + map[0].getMarkers().size());
                 dumpTexts(root, out);
             }
