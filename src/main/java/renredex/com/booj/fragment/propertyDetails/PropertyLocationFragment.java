@@ -302,10 +302,12 @@ public class PropertyLocationFragment extends DialogFragment implements OnMapRea
         // Clear POI view
         if (poiCategory.id == -1) {
             removePOIMarkers();
+            updatePOIContainer(null, null);
         }
         // Schools already loaded, just put them up
         else if (poiCategory.id == 69) {
             addSchoolMarkers();
+            updatePOIContainer(null, null);
         }
         // All other POIs
         else {
