@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.android.gms.location.places.ui.PlacePicker;
+import com.google.android.gms.maps.GoogleMap;
 
 import org.junit.ClassRule;
 import org.junit.Rule;
@@ -22,17 +23,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.IOException;
 import java.time.Duration;
 import java.util.List;
 
+import cfg.EntHelper;
 import places.MyPlace;
 import renredex.com.booj.AppHost;
 import renredex.com.booj.R;
 import renredex.com.booj.account.ActiveAccount;
 import renredex.com.booj.account.ActiveAccountManager;
+import renredex.com.booj.fragment.MapFragment;
 import renredex.com.booj.fragment.MyPlacesFragment;
 import renredex.com.booj.fragment.propertyDetails.DetDriveTimeFragment;
 import renredex.com.booj.listings.ClientListing;
@@ -160,6 +164,25 @@ public class MyPlacesTest {
         AppHost.idleFor(Duration.ofSeconds(1));
         assertEquals(View.VISIBLE, host.findViewById(R.id.noPlacesSavedTv).getVisibility());
         assertEquals(View.GONE, host.findViewById(R.id.drive_time_rv).getVisibility());
+    }
+
+    @Test
+    @Config(qualifiers = "sw600dp")
+    public void onATabletTheAccountsPlacesShowOnTheMap() throws Exception {
+        ActiveAccount account = signInNewAccount();
+        MyPlace place = new MyPlace();
+        place.description = "Office";
+        place.address = "100 Larch St, Aldenbrook, CO";
+        place.latitude = 39.7432;
+        place.longitude = -104.9871;
+        place.duration = 15;
+        assertNotNull(AppHost.accountApi().createEditPlace(EntHelper.CLIENT.restKey, account.id, place.getValuesAsMap()).execute().body());
+
+        MyPlacesActivity activity = Robolectric.buildActivity(MyPlacesActivity.class).setup().get();
+        GoogleMap[] map = new GoogleMap[1];
+        ((MapFragment) activity.getSupportFragmentManager().findFragmentById(R.id.mapFragment)).getMapAsync(m -> map[0] = m);
+        AppHost.idleUntil("the place on the map", () -> map[0] != null && map[0].getMarkers().size() == 1);
+        assertEquals(39.7432, map[0].getMarkers().get(0).getPosition().latitude, 1e-9);
     }
 
     private static ActiveAccount signInNewAccount() throws IOException {
