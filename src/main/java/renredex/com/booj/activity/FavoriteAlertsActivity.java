@@ -242,72 +242,37 @@ public class FavoriteAlertsActivity extends AppCompatActivity {
      * acted on.
      */
     public void toggleEmailFavoritesFilter(View v, int categoryId) {
-        AccountWebInterface gwInterface = Gen.getRetrofit().create(AccountWebInterface.class);
-        Call call = gwInterface.toggleEmailFavoritesFilter(getString(R.string.client_rest_key),
-                favorite.getCategoryId(), categoryId);
-
-        call.enqueue(new Callback<JsonObject>() {
-            @Override
-            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                if (response.isSuccessful() && response.body() != null) {
-                }
-            }
-
-            @Override
-            public void onFailure(Call<JsonObject> call, Throwable t) {
-            }
-        });
+        send(alerts().toggleEmailFavoritesFilter(getString(R.string.client_rest_key),
+                favorite.getCategoryId(), categoryId));
     }
 
     public void togglePushFavoritesFilter(View v, int categoryId) {
-        AccountWebInterface gwInterface = Gen.getRetrofit().create(AccountWebInterface.class);
-        Call call = gwInterface.togglePushFavoritesFilter(getString(R.string.client_rest_key),
-                favorite.getCategoryId(), categoryId);
-
-        call.enqueue(new Callback<JsonObject>() {
-            @Override
-            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                if (response.isSuccessful() && response.body() != null) {
-                }
-            }
-
-            @Override
-            public void onFailure(Call<JsonObject> call, Throwable t) {
-            }
-        });
+        send(alerts().togglePushFavoritesFilter(getString(R.string.client_rest_key),
+                favorite.getCategoryId(), categoryId));
     }
 
     /**
      * The frequency is sent as the exact option string the server listed in the update options.
      */
     public void updateEmailFavorite(View v, String frequency) {
-        AccountWebInterface gwInterface = Gen.getRetrofit().create(AccountWebInterface.class);
-        Call call = gwInterface.updateEmailFavorite(getString(R.string.client_rest_key),
-                favorite.getCategoryId(), frequency);
-
-        call.enqueue(new Callback<JsonObject>() {
-            @Override
-            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                if (response.isSuccessful() && response.body() != null) {
-                }
-            }
-
-            @Override
-            public void onFailure(Call<JsonObject> call, Throwable t) {
-            }
-        });
+        send(alerts().updateEmailFavorite(getString(R.string.client_rest_key),
+                favorite.getCategoryId(), frequency));
     }
 
     public void updatePushFavorite(View v, String frequency) {
-        AccountWebInterface gwInterface = Gen.getRetrofit().create(AccountWebInterface.class);
-        Call call = gwInterface.updatePushFavorite(getString(R.string.client_rest_key),
-                favorite.getCategoryId(), frequency);
+        send(alerts().updatePushFavorite(getString(R.string.client_rest_key),
+                favorite.getCategoryId(), frequency));
+    }
 
+    private static AccountWebInterface alerts() {
+        return Gen.getRetrofit().create(AccountWebInterface.class);
+    }
+
+    /** Queues the change; the screen has already shown it, so the answer is not acted on. */
+    private static void send(Call<JsonObject> call) {
         call.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                if (response.isSuccessful() && response.body() != null) {
-                }
             }
 
             @Override
