@@ -1363,8 +1363,8 @@ public class StubServer {
         o.addProperty("languages", str(a, "languages"));
         o.add("social_media", a.has("social_media") ? a.get("social_media") : new JsonObject());
         JsonObject contact = new JsonObject();
-        contact.addProperty("phone", str(a, "phone_number"));
-        contact.addProperty("email", str(a, "email"));
+        contact.addProperty("Phone", str(a, "phone_number"));
+        contact.addProperty("Email", str(a, "email"));
         o.add("contact", contact);
         o.addProperty("address_line_one", str(where, "address_line_one"));
         o.addProperty("address_line_two", str(where, "address_line_two"));

@@ -167,12 +167,21 @@ public final class AppHost {
         return Robolectric.buildActivity(MainActivity.class, alert).setup().get();
     }
 
-    /** Runs the splash screen started with the intent, agrees to its terms and returns the activity it starts next. */
+    /** Runs the splash screen started with the intent, agrees to its terms where it asks them and returns the activity it starts next. */
     public static Intent passSplash(Intent launch) {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
-        splash.filteringDone(null, null);
+        if (splash.findViewById(R.id.tv_TOUSplashMessage) != null) {
+            agreeToTerms(splash);
+        }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         return shadowOf(splash).getNextStartedActivity();
+    }
+
+    /** Taps the splash screen's terms message, then the Agree item of the terms page it opens. */
+    public static void agreeToTerms(SplashActivity splash) {
+        splash.findViewById(R.id.tv_TOUSplashMessage).performClick();
+        idleUntil("the terms page", () -> splash.getSupportFragmentManager().findFragmentByTag("d_webview") != null);
+        tapToolbarItemOfDialog((DialogFragment) splash.getSupportFragmentManager().findFragmentByTag("d_webview"), R.id.action_check);
     }
 
     /** The map of the screen, once the screen's map fragment hands it out. */

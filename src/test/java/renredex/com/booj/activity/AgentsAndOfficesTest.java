@@ -1,5 +1,7 @@
 package renredex.com.booj.activity;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.support.design.widget.TextInputLayout;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
@@ -8,6 +10,7 @@ import android.support.v7.widget.SearchView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import org.junit.ClassRule;
@@ -18,6 +21,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 
 import renredex.com.booj.AppHost;
@@ -28,6 +34,7 @@ import renredex.com.booj.fragment.ContactNewFragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class AgentsAndOfficesTest {
@@ -48,6 +55,8 @@ public class AgentsAndOfficesTest {
         BrokerDetailsFragment details = (BrokerDetailsFragment) activity.getSupportFragmentManager().findFragmentByTag("f_agentdetails");
         View detailsView = details.getDialog().findViewById(R.id.layoutBrokerDetails);
         AppHost.idleUntil("the agent's bio", () -> allText(detailsView).contains("focus on family neighbourhoods"));
+        // the contact rows dial the agent's phone; the email is not among them
+        assertEquals(Arrays.asList("tel:(555) 010-2114"), dialedFromContactRows(activity, details.getDialog().findViewById(R.id.gridView)));
 
         details.getDialog().findViewById(R.id.btn_BrokerContact).performClick();
         AppHost.idleFor(Duration.ZERO);
@@ -79,7 +88,7 @@ public class AgentsAndOfficesTest {
         String shown = allText(office.getView());
         assertTrue(shown, shown.contains("Demo Peak Realty - Maple Terrace\nOffice"));
         assertTrue(shown, shown.contains("(555) 010-3000"));
-        assertTrue(shown, shown.contains("maple@demopeak.example"));
+        assertEquals(Arrays.asList("tel:(555) 010-3000"), dialedFromContactRows(activity, office.getView().findViewById(R.id.gridView)));
     }
 
     @Test
@@ -112,6 +121,18 @@ public class AgentsAndOfficesTest {
         RecyclerView agents = activity.findViewById(R.id.lv_master);
         AppHost.idleUntil("agents listed", () -> agents.getAdapter().getItemCount() > 0 && agents.getChildCount() > 0);
         return agents;
+    }
+
+    /** Taps each row of the contact grid and returns what the dialer it starts is given. */
+    private static List<String> dialedFromContactRows(Activity activity, GridView grid) {
+        List<String> dialed = new ArrayList<>();
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            grid.performItemClick(grid.getChildAt(i), i, 0);
+            Intent dial = shadowOf(activity).getNextStartedActivity();
+            assertEquals(Intent.ACTION_DIAL, dial.getAction());
+            dialed.add(dial.getDataString());
+        }
+        return dialed;
     }
 
     private static void fill(DialogFragment form, String first, String last, String email, String message) {

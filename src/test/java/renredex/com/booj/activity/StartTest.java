@@ -2,7 +2,6 @@ package renredex.com.booj.activity;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
@@ -35,9 +34,8 @@ public class StartTest {
     public void splashLeadsToTheMapWithTheServersListings() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         // first launch: the terms of use come first
-        View touMessage = splash.findViewById(R.id.tv_TOUSplashMessage);
-        assertNotNull(touMessage);
-        splash.filteringDone(null, null);
+        assertNotNull(splash.findViewById(R.id.tv_TOUSplashMessage));
+        AppHost.agreeToTerms(splash);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
@@ -52,7 +50,7 @@ public class StartTest {
     @Test
     public void termsAreAskedOnlyOnTheFirstLaunch() {
         SplashActivity first = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        first.filteringDone(null, null);
+        AppHost.agreeToTerms(first);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 
         SplashActivity second = Robolectric.buildActivity(SplashActivity.class).setup().get();

@@ -11,6 +11,7 @@ import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 import android.widget.EditText;
 
+import com.facebook.FacebookActivity;
 import com.google.android.gms.auth.api.signin.GoogleSignInApi;
 
 import org.junit.Before;
@@ -135,6 +136,18 @@ public class SignInDialogTest {
         assertEquals("No email address associated with Facebook account", ShadowToast.getTextOfLatestToast());
         assertFalse(ActiveAccountManager.getInstance().isLoggedIn());
         assertNotNull(main.getSupportFragmentManager().findFragmentByTag("d_login"));
+    }
+
+    @Test
+    public void theFacebookButtonOpensFacebooksLoginScreen() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        SignInFragment signIn = page(openAccountItem(main), SignInFragment.class);
+        signIn.getView().findViewById(R.id.facebook_sign_in).performClick();
+        AppHost.idleOneSecond();
+
+        ShadowActivity.IntentForResult facebookScreen = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(FacebookActivity.class.getName(), facebookScreen.intent.getComponent().getClassName());
+        assertFalse(ActiveAccountManager.getInstance().isLoggedIn());
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.google.android.gms.maps.GoogleMap;
@@ -62,7 +63,7 @@ public class ListingDetailsTest {
         assertTrue(blocks.toString(), blocks.contains(details.details.remarks));
         assertTrue(blocks.toString(), blocks.contains("Rooms") && blocks.contains("Living Room"));
         // the data's terms: 6.25% over 30 years, 20% down, 0.61% tax and 0.35% insurance a year
-        assertTrue(blocks.toString(), blocks.contains(money(monthlyPayment(AppHost.priceOf(opened), 0.20, 0)) + " per month"));
+        assertTrue(blocks.toString(), blocks.contains(money(monthlyPayment(AppHost.priceOf(opened), 0.20, 0, 30)) + " per month"));
     }
 
     @Test
@@ -75,12 +76,19 @@ public class ListingDetailsTest {
         DialogFragment calculator = (DialogFragment) blocks.getChildFragmentManager().findFragmentByTag("det_mortgage_calculator");
 
         TextView cost = calculator.getDialog().findViewById(R.id.costPerMonthTv);
-        assertEquals(money(monthlyPayment(AppHost.priceOf(opened), 0.20, 0)) + " per month", cost.getText().toString());
+        assertEquals(money(monthlyPayment(AppHost.priceOf(opened), 0.20, 0, 30)) + " per month", cost.getText().toString());
         ((EditText) calculator.getDialog().findViewById(R.id.downPercent)).setText("10%");
         calculator.getDialog().findViewById(R.id.buttonUpdate).performClick();
-        AppHost.idleUntil("the new payment", () -> !cost.getText().toString().startsWith(money(monthlyPayment(AppHost.priceOf(opened), 0.20, 0))));
+        AppHost.idleUntil("the new payment", () -> !cost.getText().toString().startsWith(money(monthlyPayment(AppHost.priceOf(opened), 0.20, 0, 30))));
         // at 90% of the price borrowed the data's mortgage insurance is 0.59% of the price a year
-        assertEquals(money(monthlyPayment(AppHost.priceOf(opened), 0.10, 0.0059)) + " per month", cost.getText().toString());
+        assertEquals(money(monthlyPayment(AppHost.priceOf(opened), 0.10, 0.0059, 30)) + " per month", cost.getText().toString());
+
+        // a shorter term: the payment over 15 years, with the data's 0.1% off the insurance for terms under 30 years
+        Spinner term = calculator.getDialog().findViewById(R.id.term_value);
+        term.setSelection(2);
+        AppHost.idleUntil("the 15-year payment", () -> !cost.getText().toString().startsWith(money(monthlyPayment(AppHost.priceOf(opened), 0.10, 0.0059, 30))));
+        assertEquals("15 years", term.getSelectedItem().toString());
+        assertEquals(money(monthlyPayment(AppHost.priceOf(opened), 0.10, 0.0049, 15)) + " per month", cost.getText().toString());
     }
 
     @Test
@@ -168,9 +176,9 @@ public class ListingDetailsTest {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collectTexts(((ViewGroup) v).getChildAt(i), out);
     }
 
-    private static double monthlyPayment(long price, double down, double insuranceRate) {
+    private static double monthlyPayment(long price, double down, double insuranceRate, int years) {
         double r = 0.0625 / 12, loan = price * (1 - down);
-        return loan * r / (1 - Math.pow(1 + r, -360)) + Math.round(price * 0.0061) / 12.0 + price * 0.0035 / 12 + price * insuranceRate / 12;
+        return loan * r / (1 - Math.pow(1 + r, -12 * years)) + Math.round(price * 0.0061) / 12.0 + price * 0.0035 / 12 + price * insuranceRate / 12;
     }
 
     private static String money(double amount) {
