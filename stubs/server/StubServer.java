@@ -366,6 +366,9 @@ public class StubServer {
                 return page(r, "school", s.length > 1 ? s[1] : null);
             case "distancematrix": return distanceMatrix(r);
             case "directions": return directions(r);
+            case "account":
+                if (s.length == 3 && s[1].equals("editAccountMobile")) return accountPage(r, parseIntOr(s[2], -1));
+                break;
             default: break;
         }
         // The save paths the app spells out: /rest.php/mobile/account/savedSearch?{filters} and
@@ -2186,7 +2189,7 @@ public class StubServer {
      */
     private Reply searchForm(Req r) {
         Map<String, String> q = r.query;
-        StringBuilder sb = new StringBuilder("<form id=\"f\" onsubmit=\"send();return false;\">");
+        StringBuilder sb = new StringBuilder("<form id=\"f\" onsubmit=\"submitForm();return false;\">");
         sb.append(numberField("price_min", "Min price", q)).append(numberField("price_max", "Max price", q))
           .append(numberField("beds_min", "Min beds", q)).append(numberField("baths_min", "Min baths", q))
           .append(numberField("sqft_min", "Min sq ft", q)).append(numberField("year_built_min", "Built after", q));
@@ -2201,7 +2204,7 @@ public class StubServer {
         }
         sb.append("</fieldset><label><input type=\"checkbox\" name=\"open_house\" value=\"1\"").append(isTrue(q.get("open_house")) ? " checked" : "")
           .append("> Open houses only</label><br><button type=\"submit\">Apply</button></form>");
-        sb.append("<script>function send(){var f=document.getElementById('f');var p=[],pretty=[],types=[];"
+        sb.append("<script>function submitForm(){var f=document.getElementById('f');var p=[],pretty=[],types=[];"
                 + "for(var i=0;i<f.elements.length;i++){var e=f.elements[i];if(!e.name)continue;"
                 + "if(e.type=='checkbox'){if(e.checked){if(e.name=='property_type')types.push(e.value);else{p.push(e.name+'='+e.value);pretty.push(e.parentNode.textContent.trim());}}}"
                 + "else if(e.value){p.push(e.name+'='+encodeURIComponent(e.value));pretty.push(e.getAttribute('data-label')+' '+e.value);}}"
@@ -2209,6 +2212,35 @@ public class StubServer {
                 + "var out={url:p.length?'?'+p.join('&'):'',prettyname:pretty.join(', ')};"
                 + "if(window.android)android.onData(JSON.stringify(out));else document.body.setAttribute('data-result',JSON.stringify(out));}</script>");
         return html(200, "Filters", sb.toString());
+    }
+
+    /**
+     * The account page of the drawer's account item: the account's names, email and phone in a
+     * form. A POST of the form saves them; the page's submitForm() posts it and then hands the
+     * saved fields to the app as android.onData({...}).
+     */
+    private Reply accountPage(Req r, int id) {
+        Account a = accounts.get(id);
+        if (a == null) return html(404, "Account not found", "");
+        boolean saved = r.method.equals("POST");
+        if (saved) {
+            a.firstName = r.q("first_name");
+            a.lastName = r.q("last_name");
+            a.email = r.q("email");
+            a.phone = r.q("phone");
+        }
+        String form = (saved ? "<p>Saved.</p>" : "") + "<form id=\"f\" method=\"post\">"
+                + textField("first_name", "First name", a.firstName) + textField("last_name", "Last name", a.lastName)
+                + textField("email", "Email", a.email) + textField("phone", "Phone", a.phone)
+                + "<button type=\"submit\">Save</button></form>";
+        return html(200, "My Account", form + "<script>function submitForm(){var f=document.getElementById('f');var p=[],out={};"
+                + "for(var i=0;i<f.elements.length;i++){var e=f.elements[i];if(e.name){p.push(e.name+'='+encodeURIComponent(e.value));out[e.name]=e.value;}}"
+                + "var x=new XMLHttpRequest();x.open('POST',location.href,false);x.setRequestHeader('Content-Type','application/x-www-form-urlencoded');x.send(p.join('&'));"
+                + "if(x.status==200&&window.android)android.onData(JSON.stringify(out));}</script>");
+    }
+
+    private static String textField(String name, String label, String value) {
+        return "<label>" + esc(label) + " <input type=\"text\" name=\"" + name + "\" value=\"" + esc(value) + "\"></label><br>";
     }
 
     private static String numberField(String name, String label, Map<String, String> q) {

@@ -1,5 +1,5 @@
 // Stand-in for ARCore's ArCoreApk: the device's AR services are taken as present, so ARCore is
-// always supported and installed.
+// supported and installed unless a run's own call (setAvailability) makes the device unsupported.
 package com.google.ar.core;
 
 import android.app.Activity;
@@ -16,8 +16,15 @@ public class ArCoreApk {
         return INSTANCE;
     }
 
+    private Availability availability = Availability.SUPPORTED_INSTALLED;
+
     public Availability checkAvailability(Context context) {
-        return Availability.SUPPORTED_INSTALLED;
+        return availability;
+    }
+
+    /** Not ARCore's: what checkAvailability answers from now on, set by a run's own call. */
+    public void setAvailability(Availability availability) {
+        this.availability = availability;
     }
 
     public InstallStatus requestInstall(Activity activity, boolean userRequestedInstall) {
@@ -25,7 +32,8 @@ public class ArCoreApk {
     }
 
     public enum Availability {
-        SUPPORTED_INSTALLED(false, true);
+        SUPPORTED_INSTALLED(false, true),
+        UNSUPPORTED_DEVICE_NOT_CAPABLE(false, false);
 
         private final boolean isTransient;
         private final boolean isSupported;

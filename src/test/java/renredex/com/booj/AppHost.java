@@ -16,17 +16,28 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.facebook.internal.FacebookInitProvider;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 
+import org.htmlunit.WebClient;
+import org.htmlunit.WebConnection;
+import org.htmlunit.WebRequest;
+import org.htmlunit.WebResponse;
+import org.htmlunit.WebResponseData;
+import org.htmlunit.util.NameValuePair;
+import org.htmlunit.html.HtmlPage;
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -357,6 +368,63 @@ public final class AppHost {
     public static void saveSearchOnServer(ActiveAccount account, String name, String filters) throws IOException {
         String url = EntHelper.CLIENT.baseUrl + "/rest.php/mobile/account/savedSearch?" + filters;
         assertTrue(accountApi().saveSearchWithUrl(url, EntHelper.CLIENT.restKey, account.id, name).execute().body().success);
+    }
+
+    // ------------------------------------------------------------------ the backend's pages
+
+    /**
+     * Opens the page that the web view shows in the tests' browser (HtmlUnit, which runs its
+     * script; Robolectric's WebView runs none), with an "android" object that keeps what the page
+     * sends the app.
+     */
+    public static HtmlPage browserPageOf(WebView webView) throws IOException {
+        WebClient browser = new WebClient();
+        browser.setWebConnection(new JdkConnection());
+        HtmlPage page = browser.getPage(shadowOf(webView).getLastLoadedUrl());
+        page.executeJavaScript("var android={sent:[],onData:function(value){android.sent.push(value);}};");
+        return page;
+    }
+
+    /**
+     * What a device's WebView does with the script that the app last handed the web view: runs it
+     * in the page, then passes each value that the page sent to android.onData on to the app's own
+     * "android" interface.
+     */
+    public static void runAppScriptInPage(WebView webView, HtmlPage page) throws Exception {
+        page.executeJavaScript(shadowOf(webView).getLastEvaluatedJavascript());
+        Object appInterface = shadowOf(webView).getJavascriptInterface("android");
+        int count = ((Number) page.executeJavaScript("android.sent.length").getJavaScriptResult()).intValue();
+        for (int i = 0; i < count; i++) {
+            String value = page.executeJavaScript("android.sent[" + i + "]").getJavaScriptResult().toString();
+            appInterface.getClass().getMethod("onData", String.class).invoke(appInterface, value);
+        }
+    }
+
+    /** The browser's requests go through the JDK: HtmlUnit's own HTTP client clashes with the old Apache HTTP classes of Android's framework jar. */
+    private static final class JdkConnection implements WebConnection {
+        @Override
+        public WebResponse getResponse(WebRequest request) throws IOException {
+            long start = System.currentTimeMillis();
+            HttpURLConnection http = (HttpURLConnection) request.getUrl().openConnection();
+            http.setRequestMethod(request.getHttpMethod().name());
+            request.getAdditionalHeaders().forEach(http::setRequestProperty);
+            if (request.getRequestBody() != null) {
+                http.setDoOutput(true);
+                http.getOutputStream().write(request.getRequestBody().getBytes(StandardCharsets.UTF_8));
+            }
+            int status = http.getResponseCode();
+            InputStream in = status < 400 ? http.getInputStream() : http.getErrorStream();
+            byte[] body = in == null ? new byte[0] : in.readAllBytes();
+            List<NameValuePair> headers = new ArrayList<>();
+            http.getHeaderFields().forEach((name, values) -> {
+                if (name != null) values.forEach(v -> headers.add(new NameValuePair(name, v)));
+            });
+            return new WebResponse(new WebResponseData(body, status, http.getResponseMessage(), headers), request, System.currentTimeMillis() - start);
+        }
+
+        @Override
+        public void close() {
+        }
     }
 
     // ------------------------------------------------------------------ what a view shows

@@ -1,12 +1,13 @@
 package renredex.com.booj.activity;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
+import org.htmlunit.html.HtmlInput;
+import org.htmlunit.html.HtmlPage;
 import org.junit.ClassRule;
 import org.junit.Rule;
 import org.junit.Test;
@@ -28,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The filter form's answer and the sort dialog, from the map screen's filter bar. */
+/** The filter form and the sort dialog, from the map screen's filter bar. */
 @RunWith(RobolectricTestRunner.class)
 public class FilterSortTest {
     @ClassRule
@@ -38,7 +39,7 @@ public class FilterSortTest {
     public final ExternalResource defaultSearch = AppHost.defaultSearchBeforeAndAfterEachTest();
 
     @Test
-    public void filterFormAnswerRunsASearchWithinThePriceRange() {
+    public void filterFormAppliedFromItsToolbarRunsASearchWithinThePriceRange() throws Exception {
         MainActivity main = startMain();
         int unfiltered = SearchHandler.getInstance().getSizeOfListings();
 
@@ -47,11 +48,17 @@ public class FilterSortTest {
         assertEquals(WebViewActivity.class.getName(), form.intent.getComponent().getClassName());
         assertEquals(911, form.requestCode);
 
-        // what the form page hands back through android.onData
-        Intent answer = new Intent()
-                .putExtra("url", "?price_min=400000&price_max=700000")
-                .putExtra("prettyname", "Price from $400,000, Price to $700,000,");
-        shadowOf(main).receiveResult(form.intent, Activity.RESULT_OK, answer);
+        // the user fills the backend's filter form and taps the toolbar's Apply
+        WebViewActivity formScreen = Robolectric.buildActivity(WebViewActivity.class, form.intent).setup().get();
+        WebView webView = formScreen.findViewById(R.id.webView);
+        HtmlPage page = AppHost.browserPageOf(webView);
+        ((HtmlInput) page.getElementByName("price_min")).setValue("400000");
+        ((HtmlInput) page.getElementByName("price_max")).setValue("700000");
+        shadowOf(formScreen).clickMenuItem(R.id.action_apply);
+        AppHost.runAppScriptInPage(webView, page);
+        assertTrue(formScreen.isFinishing());
+
+        shadowOf(main).receiveResult(form.intent, shadowOf(formScreen).getResultCode(), shadowOf(formScreen).getResultIntent());
         AppHost.idleUntil("the filtered search", () -> main.mapHelper.SEARCH_STATE.get() == 0
                 && SearchHandler.getInstance().getSizeOfListings() > 0);
 

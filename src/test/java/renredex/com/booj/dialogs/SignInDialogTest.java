@@ -9,11 +9,14 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.facebook.FacebookActivity;
 import com.google.android.gms.auth.api.signin.GoogleSignInApi;
 
+import org.htmlunit.html.HtmlInput;
+import org.htmlunit.html.HtmlPage;
 import org.junit.Before;
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -24,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import cfg.EntHelper;
 import renredex.com.booj.AppHost;
 import renredex.com.booj.R;
 import renredex.com.booj.account.ActiveAccount;
@@ -161,6 +165,30 @@ public class SignInDialogTest {
         assertFalse(ActiveAccountManager.getInstance().isLoggedIn());
         assertEquals(-1, main.getSharedPreferences("boojData", 0).getInt("active_account", 0));
         assertEquals(main.getString(R.string.nav_LoginRegister), drawerAccountTitle(main));
+    }
+
+    @Test
+    public void theAccountPageSavesTheEditedNameOnTheServer() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        register(main, "di.edit@example.test", "pw");
+
+        tapDrawerItem(main, R.id.nav_login);
+        DialogFragment accountPage = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("d_webview");
+        WebView webView = accountPage.getDialog().findViewById(R.id.webView);
+        HtmlPage page = AppHost.browserPageOf(webView);
+        assertEquals("di.edit@example.test", ((HtmlInput) page.getElementByName("email")).getValue());
+        ((HtmlInput) page.getElementByName("last_name")).setValue("Editor");
+        ((HtmlInput) page.getElementByName("phone")).setValue("(555) 010-7777");
+        AppHost.tapToolbarItemOfDialog(accountPage, R.id.action_check);
+        AppHost.runAppScriptInPage(webView, page);
+        AppHost.idleOneSecond();
+
+        ActiveAccount onServer = AppHost.accountApi().refreshAccount(ActiveAccountManager.getInstance().getAccountIntId(), EntHelper.CLIENT.restKey).execute().body();
+        assertEquals("Bo", onServer.first_name);
+        assertEquals("Editor", onServer.last_name);
+        assertEquals("(555) 010-7777", onServer.phone);
+        // the page answered the app, which closes it
+        assertFalse(accountPage.isAdded());
     }
 
     // ------------------------------------------------------------------ what the user does

@@ -7,6 +7,9 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.support.design.widget.BottomNavigationView;
+import android.support.v4.app.Fragment;
+
+import com.google.ar.core.ArCoreApk;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -69,6 +72,21 @@ public class LiveViewTest {
         LiveViewFragment live = (LiveViewFragment) main.getSupportFragmentManager().findFragmentByTag("live");
         assertNotNull(live);
         assertNull(scene(live));
+    }
+
+    @Test
+    public void onADeviceWithoutARCoreTheLiveTabShowsTheDisabledScreen() {
+        ArCoreApk.getInstance().setAvailability(ArCoreApk.Availability.UNSUPPORTED_DEVICE_NOT_CAPABLE);
+        try {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            ((BottomNavigationView) main.findViewById(R.id.bottomNavBar)).setSelectedItemId(R.id.action_live);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            Fragment live = main.getSupportFragmentManager().findFragmentByTag("live");
+            assertTrue(String.valueOf(live), live instanceof LiveViewDisabledFragment);
+            assertTrue(live.getView().isShown());
+        } finally {
+            ArCoreApk.getInstance().setAvailability(ArCoreApk.Availability.SUPPORTED_INSTALLED);
+        }
     }
 
     private static void standAt(Context context, double lat, double lng) {
