@@ -2,6 +2,7 @@ package renredex.com.booj;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -33,6 +34,9 @@ import org.htmlunit.html.HtmlPage;
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -40,6 +44,7 @@ import java.net.HttpURLConnection;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -203,6 +208,16 @@ public final class AppHost {
         return map[0];
     }
 
+    /** The row of the map screen's sort dialog with the label, or null while the dialog is not shown. */
+    public static View sortDialogRow(MainActivity main, String label) {
+        Fragment dialog = main.getSupportFragmentManager().findFragmentByTag("df_picksort");
+        if (dialog == null || dialog.getView() == null) return null;
+        RecyclerView rows = dialog.getView().findViewById(R.id.lv_master);
+        for (int i = 0; i < rows.getChildCount(); i++)
+            if (label.equals(((TextView) rows.getChildAt(i)).getText().toString())) return rows.getChildAt(i);
+        return null;
+    }
+
     /** The listing at the position in the current search's listings. */
     public static ClientListing currentListingAt(int position) {
         Iterator<ClientListing> it = SearchHandler.getInstance().getListingsMap().values().iterator();
@@ -254,6 +269,19 @@ public final class AppHost {
     public static void tapToolbarItemOfDialog(DialogFragment dialog, int itemId) {
         Toolbar toolbar = dialog.getDialog().findViewById(R.id.toolbar);
         toolbar.getMenu().performIdentifierAction(itemId, 0);
+    }
+
+    /** The system's answer to the screen's last permission request, as its dialog gives it (allowed permissions are granted). */
+    public static void answerPermissionRequest(Activity activity, boolean allow) {
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        int[] results = new int[asked.requestedPermissions.length];
+        Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        if (allow) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        Intent answer = new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, asked.requestedPermissions)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results);
+        ReflectionHelpers.callInstanceMethod(Activity.class, activity, "dispatchActivityResult",
+                ClassParameter.from(String.class, "@android:requestPermissions:"), ClassParameter.from(int.class, asked.requestCode),
+                ClassParameter.from(int.class, Activity.RESULT_OK), ClassParameter.from(Intent.class, answer), ClassParameter.from(String.class, "answer"));
     }
 
     /** The activity the screen started with the class, passing over others (the map's location permission request), or null. */

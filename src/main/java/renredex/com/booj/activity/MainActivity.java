@@ -755,6 +755,7 @@ public class MainActivity extends ExtendedListenerActivity implements SignInDial
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         if(requestCode == 3) this.mapHelper.goToUserLocation();
         doSearch(0);  // just do the basic initial search...
@@ -953,7 +954,6 @@ public class MainActivity extends ExtendedListenerActivity implements SignInDial
                         locationLockSuspended = false;
                         gMap.setMinZoomPreference(16);
                         createLocationRequest(true,true);
-                        MainActivity.this.mapHelper.LOCATION_STATE.set(1);
                     }
 
                 } else if(MainActivity.this.mapHelper.LOCATION_STATE.get() == 4) {

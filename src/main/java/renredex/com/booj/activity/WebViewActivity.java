@@ -164,6 +164,7 @@ public class WebViewActivity extends AppCompatActivity {
                     Intent i = new Intent();
                     i.putExtra("url", outputURL);
                     i.putExtra("saved_search_id", savedSearchId);
+                    if (root.has("prettyname")) i.putExtra("prettyname", root.get("prettyname").getAsString());
                     setResult(Activity.RESULT_OK, i);
                     finish();
                 }

@@ -183,8 +183,8 @@ public class MessagingService extends FirebaseMessagingService {
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
         // Every notification uses request code 90. FLAG_ONE_SHOT lets this pending intent be sent
-        // only once.
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 90, intent, PendingIntent.FLAG_ONE_SHOT);
+        // only once; FLAG_UPDATE_CURRENT gives one still waiting this message's extras.
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 90, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 
         String channelId = "";
         NotificationManager notificationManager =

@@ -655,8 +655,7 @@ public class SearchHandler {
 
 
 
-        // Category ids -1 and 69 skip the request entirely. No message is sent, and isSearchingPoi
-        // keeps its previous value.
+        // Category ids -1 and 69 skip the request, and isSearchingPoi keeps its previous value.
         if(poiCategories.get(selectedPosition).id!=-1 && poiCategories.get(selectedPosition).id!=69) {
             callback.startSearchState();
             isSearchingPoi = true;
@@ -708,6 +707,10 @@ public class SearchHandler {
                     t.printStackTrace();
                 }
             });
+        } else if (poiCategories.get(selectedPosition).id == -1 && !poiCandidates.isEmpty()) {
+            // "None" after a category: no places, and the map's places go with the refresh sent here
+            setPOISearchResults(new ArrayList<>());
+            mapSearchHandlerOS.obtainMessage(2, SEARCH_CAUSE_AUTO, getSizeOfListings()).sendToTarget();
         }
     }
 }

@@ -139,27 +139,25 @@ public class CalloutViewModel extends BaseObservable implements
 
     @BindingAdapter("setCalloutFields")
     public static void setCalloutFields(LinearLayout linearLayout, ClientListing clientListing) {
-        // Rows are built only while the layout has no children. After that, later bindings leave
-        // the existing rows unchanged.
+        // The rows are cleared and built again at every binding, so a re-used row shows its own
+        // listing's fields.
         if (clientListing != null) {
-            if (linearLayout.getChildCount() <= 0) {
-                if (linearLayout.getChildCount() > 0)
-                    linearLayout.removeAllViews();
+            if (linearLayout.getChildCount() > 0)
+                linearLayout.removeAllViews();
 
-                JsonArray fields = clientListing.calloutFields;
-                for (int f = 0; f < fields.size(); f++) {
-                    JsonObject item = fields.get(f).getAsJsonObject();
-                    // Each callout field must hold string "name" and "value" entries, otherwise
-                    // getAsString throws.
-                    String key = item.get("name").getAsString();
-                    String value = item.get("value").getAsString();
+            JsonArray fields = clientListing.calloutFields;
+            for (int f = 0; f < fields.size(); f++) {
+                JsonObject item = fields.get(f).getAsJsonObject();
+                // Each callout field must hold string "name" and "value" entries, otherwise
+                // getAsString throws.
+                String key = item.get("name").getAsString();
+                String value = item.get("value").getAsString();
 
-                    CalloutKeyvalBinding binding = CalloutKeyvalBinding.inflate(LayoutInflater.from(linearLayout.getContext()), linearLayout, false);
-                    binding.setCellKey(key);
-                    binding.setCellValue(value);
+                CalloutKeyvalBinding binding = CalloutKeyvalBinding.inflate(LayoutInflater.from(linearLayout.getContext()), linearLayout, false);
+                binding.setCellKey(key);
+                binding.setCellValue(value);
 
-                    linearLayout.addView(binding.getRoot());
-                }
+                linearLayout.addView(binding.getRoot());
             }
         }
     }

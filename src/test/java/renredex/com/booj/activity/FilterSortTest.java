@@ -1,10 +1,6 @@
 package renredex.com.booj.activity;
 
-import android.support.v4.app.Fragment;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import org.htmlunit.html.HtmlInput;
 import org.htmlunit.html.HtmlPage;
@@ -77,8 +73,8 @@ public class FilterSortTest {
         assertSorted(false);
 
         main.binding.filterOrderByBar.tvSortText.performClick();
-        AppHost.idleUntil("the sort dialog", () -> sortRow(main, "Price (low to high)") != null);
-        sortRow(main, "Price (low to high)").performClick();
+        AppHost.idleUntil("the sort dialog", () -> AppHost.sortDialogRow(main, "Price (low to high)") != null);
+        AppHost.sortDialogRow(main, "Price (low to high)").performClick();
 
         AppHost.idleUntil("the sorted search", () -> main.mapHelper.SEARCH_STATE.get() == 0
                 && SearchHandler.getInstance().getSizeOfListings() > 1);
@@ -91,15 +87,6 @@ public class FilterSortTest {
         AppHost.idleUntil("the first search", () -> SearchHandler.getInstance().getSizeOfListings() > 1
                 && main.mapHelper.SEARCH_STATE.get() == 0);
         return main;
-    }
-
-    private static View sortRow(MainActivity main, String label) {
-        Fragment dialog = main.getSupportFragmentManager().findFragmentByTag("df_picksort");
-        if (dialog == null || dialog.getView() == null) return null;
-        RecyclerView rows = dialog.getView().findViewById(R.id.lv_master);
-        for (int i = 0; i < rows.getChildCount(); i++)
-            if (label.equals(((TextView) rows.getChildAt(i)).getText().toString())) return rows.getChildAt(i);
-        return null;
     }
 
     private static void assertSorted(boolean ascending) {

@@ -21,6 +21,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLocationManager;
 
+import java.time.Duration;
+
 import renredex.com.booj.AppHost;
 import renredex.com.booj.listings.ClientListing;
 import renredex.com.booj.search.SearchHandler;
@@ -34,8 +36,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** The map footer's location button: the map goes to where the device is and searches there. */
 @RunWith(RobolectricTestRunner.class)
 public class LocationLockTest {
-    // south-west Aldenbrook, away from the app's default map centre
-    private static final LatLng DEVICE = new LatLng(39.7156, -105.0288);
+    // south-west Aldenbrook, away from the app's default map centre, beside a listing
+    private static final LatLng DEVICE = new LatLng(39.7145, -105.0345);
 
     @ClassRule
     public static final ExternalResource STUB_SERVER = AppHost.stubServerForTheClass();
@@ -72,9 +74,14 @@ public class LocationLockTest {
     }
 
     @Test
-    public void withoutLocationPermissionTheButtonAsksForIt() {
+    public void withoutLocationPermissionTheButtonAsksForItAndAllowingItLocksTheMapOnTheDevice() {
         MainActivity main = AppHost.startMainAfterFirstSearch();
         LatLng before = main.gMap.getCameraPosition().target;
+        // the map's own requests at its start (and once more on a refusal) are refused
+        assertEquals(3, shadowOf(main).getLastRequestedPermission().requestCode);
+        AppHost.answerPermissionRequest(main, false);
+        assertEquals(2, shadowOf(main).getLastRequestedPermission().requestCode);
+        AppHost.answerPermissionRequest(main, false);
 
         main.binding.mapFooterButtons.fabLocation.performClick();
         ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
@@ -84,6 +91,27 @@ public class LocationLockTest {
         assertEquals(before, main.gMap.getCameraPosition().target);
         assertEquals(MapHelper.LOCATION_STATE_NOLOCK, main.mapHelper.LOCATION_STATE.get());
 
+        // the user allows it in the system's dialog: the map locks on the device and follows it
+        ShadowLocationManager gps = shadowOf((LocationManager) main.getSystemService(Context.LOCATION_SERVICE));
+        gps.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        gps.simulateLocation(fix(DEVICE));
+        AppHost.answerPermissionRequest(main, true);
+        AppHost.idleUntil("the lock", () -> main.mapHelper.LOCATION_STATE.get() == MapHelper.LOCATION_STATE_LOCKED);
+        gps.simulateLocation(fix(DEVICE));
+        AppHost.idleUntil("the map at the device", () -> distance(main.gMap.getCameraPosition().target, DEVICE) < 1e-6);
+        LatLng moved = new LatLng(DEVICE.latitude + 0.01, DEVICE.longitude + 0.01);
+        AppHost.idleFor(Duration.ofSeconds(31));
+        gps.simulateLocation(fix(moved));
+        AppHost.idleUntil("the map following the device", () -> distance(main.gMap.getCameraPosition().target, moved) < 1e-6);
+        assertEquals(MapHelper.LOCATION_STATE_LOCKED, main.mapHelper.LOCATION_STATE.get());
+
+        // a second tap ends the lock: the map no longer follows
+        main.binding.mapFooterButtons.fabLocation.performClick();
+        assertEquals(MapHelper.LOCATION_STATE_NOLOCK, main.mapHelper.LOCATION_STATE.get());
+        AppHost.idleFor(Duration.ofSeconds(31));
+        gps.simulateLocation(fix(DEVICE));
+        AppHost.idleOneSecond();
+        assertTrue(distance(main.gMap.getCameraPosition().target, moved) < 1e-6);
     }
 
     private static Location fix(LatLng at) {

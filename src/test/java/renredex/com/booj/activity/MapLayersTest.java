@@ -25,11 +25,13 @@ import java.util.Map;
 
 import renredex.com.booj.AppHost;
 import renredex.com.booj.R;
+import renredex.com.booj.search.SearchHandler;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
-/** The map footer's layers button: a point-of-interest category chosen shows its places on the map. */
+/** The map footer's layers button: a point-of-interest category chosen shows its places on the map, and "None" none. */
 @RunWith(RobolectricTestRunner.class)
 public class MapLayersTest {
     @ClassRule
@@ -58,6 +60,19 @@ public class MapLayersTest {
         for (Marker m : main.gMap.getMarkers())
             if (expected.containsKey(m.getTitle())) assertEquals(expected.get(m.getTitle()), m.getSnippet());
         assertEquals(2, main.poiCategories.get(main.getSelectedPOICategory()).id);
+
+        // "None" takes the places off the map, also after the next search
+        main.binding.mapFooterButtons.fabLayers.performClick();
+        AppHost.idleUntil("the layers dialog", () -> layerRows(main) != null && layerRows(main).getChildCount() > 0);
+        rowNamed(layerRows(main), "None").findViewById(R.id.layerItemContainer).performClick();
+        layersDialog(main).getDialog().findViewById(R.id.layersOk).performClick();
+        AppHost.idleUntil("no places on the map", () -> poiMarkerCategories(main).isEmpty());
+        main.binding.filterOrderByBar.tvSortText.performClick();
+        AppHost.idleUntil("the sort dialog", () -> AppHost.sortDialogRow(main, "Price (low to high)") != null);
+        AppHost.sortDialogRow(main, "Price (low to high)").performClick();
+        AppHost.idleUntil("the sorted search", () -> main.mapHelper.SEARCH_STATE.get() == 0 && !main.gMap.getMarkers().isEmpty()
+                && "Price (low to high)".equals(SearchHandler.getInstance().getCurrentSearchObject(main).getOrderByPretty()));
+        assertTrue(poiMarkerCategories(main).isEmpty());
     }
 
     private static DialogFragment layersDialog(MainActivity main) {

@@ -5,9 +5,12 @@ import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import org.htmlunit.html.HtmlInput;
+import org.htmlunit.html.HtmlPage;
 import org.junit.Rule;
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -78,6 +81,32 @@ public class SavedSearchesTest {
 
         assertEquals("Filters (1)", ((TextView) main.findViewById(R.id.tv_FilterText)).getText().toString());
         AppHost.idleUntil("the saved search's listings", () -> allHaveBeds(3));
+    }
+
+    @Test
+    public void aSavedSearchsFiltersEditedInTheFormAreStoredAndShown() throws Exception {
+        ActiveAccount account = signIn();
+        AppHost.saveSearchOnServer(account, "Starter homes", "beds_min=2");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        SavedSearchesActivity list = openSavedSearches(main);
+        View row = rowNamed(list, "Starter homes");
+
+        row.findViewById(R.id.tv_EditFilters).performClick();
+        ShadowActivity.IntentForResult form = shadowOf(list).getNextStartedActivityForResult();
+        WebViewActivity formScreen = Robolectric.buildActivity(WebViewActivity.class, form.intent).setup().get();
+        WebView webView = formScreen.findViewById(R.id.webView);
+        HtmlPage page = AppHost.browserPageOf(webView);
+        assertEquals("2", ((HtmlInput) page.getElementByName("beds_min")).getValue());
+        ((HtmlInput) page.getElementByName("price_max")).setValue("500000");
+        shadowOf(formScreen).clickMenuItem(R.id.action_apply);
+        AppHost.runAppScriptInPage(webView, page);
+        shadowOf(list).receiveResult(form.intent, shadowOf(formScreen).getResultCode(), shadowOf(formScreen).getResultIntent());
+
+        AppHost.idleUntil("the new filters on the server", () -> "500000".equals(serverSearches(account).values().iterator().next().webFormFilterMap.get("price_max")));
+        SearchObject stored = serverSearches(account).values().iterator().next();
+        assertEquals("Starter homes", stored.getSearchName());
+        assertEquals("2", stored.webFormFilterMap.get("beds_min"));
+        AppHost.idleUntil("the update shown", () -> AppHost.shownViewWithText(list.getWindow().getDecorView(), "Updated search criteria") != null);
     }
 
     @Test

@@ -61,6 +61,23 @@ public class PushTest {
     }
 
     @Test
+    public void withTwoMessagesBeforeATapTheNotificationOpensTheSecondsListings() throws Exception {
+        for (String values : new String[]{"[\"41001\"]", "[\"41008\",\"41015\"]"}) {
+            Intent delivery = new Intent()
+                    .putExtra("type", "property_detail")
+                    .putExtra("values", values)
+                    .putExtra("gcm.notification.title", "New listings")
+                    .putExtra("gcm.notification.body", "Homes matching your search");
+            Robolectric.buildService(MessagingService.class, delivery).create().startCommand(0, 1);
+        }
+
+        notifications().getNotification(6969).contentIntent.send();
+        Intent opens = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), opens.getComponent().getClassName());
+        assertEquals(Arrays.asList("41008", "41015"), opens.getStringArrayListExtra("listing_ids"));
+    }
+
+    @Test
     public void aMessageOfAnotherTypePostsNothing() {
         Intent delivery = new Intent()
                 .putExtra("type", "agent_message")

@@ -1,7 +1,11 @@
 package renredex.com.booj.fragment;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.google.gson.JsonElement;
 
 import org.junit.ClassRule;
 import org.junit.Rule;
@@ -11,6 +15,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
 
 import renredex.com.booj.AppHost;
 import renredex.com.booj.R;
@@ -44,6 +51,32 @@ public class ClientListingsFragmentTest {
         assertNotNull(address);
         assertEquals(first.addressLineOne, address.getText().toString());
         assertTrue(list.getView().findViewById(R.id.recyclerView).isShown());
+    }
+
+    @Test
+    public void everyRowShowsItsOwnListingsCellsAsTheListScrolls() {
+        MainActivity main = AppHost.startMainAfterFirstSearch();
+        RecyclerView rows = openList(main).getView().findViewById(R.id.recyclerView);
+        AppHost.idleUntil("rows laid out", () -> rows.getChildCount() > 0);
+        int last = rows.getAdapter().getItemCount() - 1;
+        Set<Integer> checked = new HashSet<>();
+        while (!checked.contains(last)) {
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                View row = rows.getChildAt(i);
+                int position = rows.getChildAdapterPosition(row);
+                ClientListing listing = SearchHandler.getInstance().getListing((int) rows.getAdapter().getItemId(position));
+                List<String> expected = new ArrayList<>();
+                for (JsonElement cell : listing.calloutFields) expected.add(cell.getAsJsonObject().get("value").getAsString());
+                List<String> shown = new ArrayList<>();
+                ViewGroup cells = row.findViewById(R.id.layoutCalloutCells);
+                for (int c = 0; c < cells.getChildCount(); c++) shown.add(((TextView) cells.getChildAt(c).findViewById(R.id.tvValueText)).getText().toString());
+                assertEquals("row " + position, expected, shown);
+                checked.add(position);
+            }
+            rows.scrollBy(0, rows.getHeight() / 2);
+            AppHost.idleOneSecond();
+        }
+        assertEquals(last + 1, checked.size());
     }
 
     @Test
