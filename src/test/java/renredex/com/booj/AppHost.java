@@ -51,12 +51,14 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import cfg.EntHelper;
 import renredex.com.booj.account.ActiveAccount;
 import renredex.com.booj.account.ActiveAccountManager;
 import renredex.com.booj.activity.MainActivity;
 import renredex.com.booj.activity.SplashActivity;
+import renredex.com.booj.activity.WebViewActivity;
 import renredex.com.booj.fragment.propertyDetails.BottomFragmentCallout;
 import renredex.com.booj.listings.ClientListing;
 import renredex.com.booj.map.MapMarkerItem;
@@ -426,6 +428,21 @@ public final class AppHost {
             String value = page.executeJavaScript("android.sent[" + i + "]").getJavaScriptResult().toString();
             appInterface.getClass().getMethod("onData", String.class).invoke(appInterface, value);
         }
+    }
+
+    /**
+     * The filter form that the screen started for a result: fills its page in the tests' browser,
+     * taps the toolbar's Apply, and hands the form screen's result back to the screen.
+     */
+    public static void applyFilterForm(Activity opener, ShadowActivity.IntentForResult form, Consumer<HtmlPage> fill) throws Exception {
+        WebViewActivity formScreen = Robolectric.buildActivity(WebViewActivity.class, form.intent).setup().get();
+        WebView webView = formScreen.findViewById(R.id.webView);
+        HtmlPage page = browserPageOf(webView);
+        fill.accept(page);
+        shadowOf(formScreen).clickMenuItem(R.id.action_apply);
+        runAppScriptInPage(webView, page);
+        assertTrue(formScreen.isFinishing());
+        shadowOf(opener).receiveResult(form.intent, shadowOf(formScreen).getResultCode(), shadowOf(formScreen).getResultIntent());
     }
 
     /** The browser's requests go through the JDK: HtmlUnit's own HTTP client clashes with the old Apache HTTP classes of Android's framework jar. */

@@ -1,9 +1,6 @@
 package renredex.com.booj.activity;
 
-import android.webkit.WebView;
-
 import org.htmlunit.html.HtmlInput;
-import org.htmlunit.html.HtmlPage;
 import org.junit.ClassRule;
 import org.junit.Rule;
 import org.junit.Test;
@@ -45,16 +42,10 @@ public class FilterSortTest {
         assertEquals(911, form.requestCode);
 
         // the user fills the backend's filter form and taps the toolbar's Apply
-        WebViewActivity formScreen = Robolectric.buildActivity(WebViewActivity.class, form.intent).setup().get();
-        WebView webView = formScreen.findViewById(R.id.webView);
-        HtmlPage page = AppHost.browserPageOf(webView);
-        ((HtmlInput) page.getElementByName("price_min")).setValue("400000");
-        ((HtmlInput) page.getElementByName("price_max")).setValue("700000");
-        shadowOf(formScreen).clickMenuItem(R.id.action_apply);
-        AppHost.runAppScriptInPage(webView, page);
-        assertTrue(formScreen.isFinishing());
-
-        shadowOf(main).receiveResult(form.intent, shadowOf(formScreen).getResultCode(), shadowOf(formScreen).getResultIntent());
+        AppHost.applyFilterForm(main, form, page -> {
+            ((HtmlInput) page.getElementByName("price_min")).setValue("400000");
+            ((HtmlInput) page.getElementByName("price_max")).setValue("700000");
+        });
         AppHost.idleUntil("the filtered search", () -> main.mapHelper.SEARCH_STATE.get() == 0
                 && SearchHandler.getInstance().getSizeOfListings() > 0);
 

@@ -5,12 +5,10 @@ import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import org.htmlunit.html.HtmlInput;
-import org.htmlunit.html.HtmlPage;
 import org.junit.Rule;
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -93,14 +91,10 @@ public class SavedSearchesTest {
 
         row.findViewById(R.id.tv_EditFilters).performClick();
         ShadowActivity.IntentForResult form = shadowOf(list).getNextStartedActivityForResult();
-        WebViewActivity formScreen = Robolectric.buildActivity(WebViewActivity.class, form.intent).setup().get();
-        WebView webView = formScreen.findViewById(R.id.webView);
-        HtmlPage page = AppHost.browserPageOf(webView);
-        assertEquals("2", ((HtmlInput) page.getElementByName("beds_min")).getValue());
-        ((HtmlInput) page.getElementByName("price_max")).setValue("500000");
-        shadowOf(formScreen).clickMenuItem(R.id.action_apply);
-        AppHost.runAppScriptInPage(webView, page);
-        shadowOf(list).receiveResult(form.intent, shadowOf(formScreen).getResultCode(), shadowOf(formScreen).getResultIntent());
+        AppHost.applyFilterForm(list, form, page -> {
+            assertEquals("2", ((HtmlInput) page.getElementByName("beds_min")).getValue());
+            ((HtmlInput) page.getElementByName("price_max")).setValue("500000");
+        });
 
         AppHost.idleUntil("the new filters on the server", () -> "500000".equals(serverSearches(account).values().iterator().next().webFormFilterMap.get("price_max")));
         SearchObject stored = serverSearches(account).values().iterator().next();
