@@ -1,6 +1,7 @@
 // Stand-in for Google Play services' MapView (Maps SDK): a plain FrameLayout holding a GoogleMap
 // that draws nothing. As with the real view, the host forwards its lifecycle; the map exists once
-// onCreate has been called, and getMapAsync calls back on the main looper from then on.
+// onCreate has been called, and getMapAsync calls back on the main looper from then on. A view
+// whose onDestroy has been called hands out no map: callbacks still pending or posted are dropped.
 package com.google.android.gms.maps;
 
 import android.content.Context;
@@ -18,6 +19,7 @@ public class MapView extends FrameLayout {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final List<OnMapReadyCallback> pending = new ArrayList<>();
     private GoogleMap map;
+    private boolean destroyed;
 
     public MapView(Context context) {
         super(context);
@@ -42,6 +44,9 @@ public class MapView extends FrameLayout {
     }
 
     public void getMapAsync(OnMapReadyCallback callback) {
+        if (destroyed) {
+            return;
+        }
         if (map == null) {
             pending.add(callback);
         } else {
@@ -51,7 +56,11 @@ public class MapView extends FrameLayout {
 
     private void deliver(final OnMapReadyCallback callback) {
         final GoogleMap readyMap = map;
-        mainHandler.post(() -> callback.onMapReady(readyMap));
+        mainHandler.post(() -> {
+            if (!destroyed) {
+                callback.onMapReady(readyMap);
+            }
+        });
     }
 
     public void onStart() {
@@ -67,6 +76,8 @@ public class MapView extends FrameLayout {
     }
 
     public void onDestroy() {
+        destroyed = true;
+        pending.clear();
     }
 
     public void onLowMemory() {

@@ -1,6 +1,7 @@
 // Stand-in for Google Play services' SupportMapFragment (Maps SDK), as an
 // android.support.v4.app.Fragment: its view is a plain FrameLayout and its GoogleMap draws
-// nothing. getMapAsync calls back on the main looper once the view, and so the map, exists.
+// nothing. getMapAsync calls back on the main looper once the view, and so the map, exists; once
+// the fragment is destroyed it hands out no map, and callbacks still pending or posted are dropped.
 package com.google.android.gms.maps;
 
 import android.os.Bundle;
@@ -20,6 +21,7 @@ public class SupportMapFragment extends Fragment {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final List<OnMapReadyCallback> pending = new ArrayList<>();
     private GoogleMap map;
+    private boolean destroyed;
 
     public SupportMapFragment() {
     }
@@ -36,6 +38,9 @@ public class SupportMapFragment extends Fragment {
     }
 
     public void getMapAsync(OnMapReadyCallback callback) {
+        if (destroyed) {
+            return;
+        }
         if (map == null) {
             pending.add(callback);
         } else {
@@ -45,6 +50,17 @@ public class SupportMapFragment extends Fragment {
 
     private void deliver(final OnMapReadyCallback callback) {
         final GoogleMap readyMap = map;
-        mainHandler.post(() -> callback.onMapReady(readyMap));
+        mainHandler.post(() -> {
+            if (!destroyed) {
+                callback.onMapReady(readyMap);
+            }
+        });
+    }
+
+    @Override
+    public void onDestroy() {
+        destroyed = true;
+        pending.clear();
+        super.onDestroy();
     }
 }

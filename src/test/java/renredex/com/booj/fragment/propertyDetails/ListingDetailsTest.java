@@ -94,23 +94,7 @@ public class ListingDetailsTest {
     @Test
     public void markerTapShowsTheCardAndLoadsTheDetailsOnlyOnceExpanded() {
         MainActivity main = AppHost.startMainAfterFirstSearch();
-        GoogleMap map = main.getGoogleMap();
-        AppHost.idleUntil("a marker", () -> !map.getMarkers().isEmpty());
-        // a tap on a cluster zooms in on it; a tap on one listing's marker opens its callout
-        Marker[] tapped = new Marker[1];
-        AppHost.idleUntil("a listing's callout", () -> {
-            // a zoom may start a search of the new view after a short delay; markers take no taps until it ends
-            if (listingCallout(main) == null && main.mapHelper.SEARCH_STATE.get() == 0 && !map.getMarkers().isEmpty()) {
-                tapped[0] = map.getMarkers().get(map.getMarkers().size() - 1);
-                map.performMarkerClick(tapped[0]);
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            }
-            return listingCallout(main) != null;
-        });
-        Marker marker = tapped[0];
-
-        AppHost.idleUntil("the callout card", () -> listingCallout(main) != null && listingCallout(main).propertyFragment.isAdded()
-                && listingCallout(main).propertyFragment.getCardView().isShown());
+        Marker marker = tapAListingMarker(main);
         ClientListing shown = listingCallout(main).getClientListing();
         assertEquals(marker.getPosition().latitude, shown.latitude, 1e-9);
         assertTrue(texts(listingCallout(main).propertyFragment.getCardView()).contains(shown.addressLineOne));
@@ -125,6 +109,24 @@ public class ListingDetailsTest {
     }
 
     @Test
+    public void closingTheSheetBeforeTheSimilarListingsMapIsReadyLeavesNoCallbackBehind() {
+        MainActivity main = AppHost.startMainAfterFirstSearch();
+        tapAListingMarker(main);
+        listingCallout(main).propertyFragment.getCardView().performClick();
+        // the details load; the similar listings block asks for its map, which is handed over on the looper
+        while (AppHost.findAddedFragment(main.getSupportFragmentManager(), DetSimilarSoldListingsFragment.class) == null
+                || AppHost.findAddedFragment(main.getSupportFragmentManager(), DetSimilarSoldListingsFragment.class).getView() == null) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+            if (shadowOf(Looper.getMainLooper()).isIdle()) sleep(10);
+        }
+        listingCallout(main).propertyFragment.getCardView().findViewById(R.id.back_btn).performClick();
+        // the sheet's removal may run before the map's callback, as it can on a device
+        main.getSupportFragmentManager().executePendingTransactions();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(listingCallout(main));
+    }
+
+    @Test
     public void alertForAListingTheServerNoLongerHasLoadsNoDetails() {
         // a listing alert opens the map screen with the listing's id
         MainActivity main = AppHost.startMainFromListingAlert(999999);
@@ -133,6 +135,25 @@ public class ListingDetailsTest {
                 && listingCallout(main).propertyFragment.getChildFragmentManager().findFragmentByTag("det_loaderview") != null);
         assertNull(detailsContainer(main));
         assertFalse(listingCallout(main).detailsLoaded);
+    }
+
+    /** Taps a listing's marker on the map (a cluster's tap zooms in first), until its callout card shows. */
+    private static Marker tapAListingMarker(MainActivity main) {
+        GoogleMap map = main.getGoogleMap();
+        AppHost.idleUntil("a marker", () -> !map.getMarkers().isEmpty());
+        Marker[] tapped = new Marker[1];
+        AppHost.idleUntil("a listing's callout", () -> {
+            // a zoom may start a search of the new view after a short delay; markers take no taps until it ends
+            if (listingCallout(main) == null && main.mapHelper.SEARCH_STATE.get() == 0 && !map.getMarkers().isEmpty()) {
+                tapped[0] = map.getMarkers().get(map.getMarkers().size() - 1);
+                map.performMarkerClick(tapped[0]);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            }
+            return listingCallout(main) != null;
+        });
+        AppHost.idleUntil("the callout card", () -> listingCallout(main) != null && listingCallout(main).propertyFragment.isAdded()
+                && listingCallout(main).propertyFragment.getCardView().isShown());
+        return tapped[0];
     }
 
     /** Opens the list from the bottom bar and taps its first row, until the details blocks show. */
