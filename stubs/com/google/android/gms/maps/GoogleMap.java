@@ -228,6 +228,11 @@ public final class GoogleMap {
                 OnCameraMoveStartedListener.REASON_API_ANIMATION, null);
     }
 
+    /** A user's drag or pinch that leaves the camera where the update puts it. */
+    public void performGesture(CameraUpdate update) {
+        changeCamera(update, OnCameraMoveStartedListener.REASON_GESTURE, null);
+    }
+
     public void performInfoWindowClick(Marker marker) {
         if (infoWindowClickListener != null) infoWindowClickListener.onInfoWindowClick(marker);
     }

@@ -698,7 +698,7 @@ public class SearchHandler {
                     // The count is sent with SEARCH_CAUSE_AUTO whatever reason started the search.
                     // An unsuccessful response leaves the previous candidates in place and sends
                     // nothing.
-                    mapSearchHandlerOS.obtainMessage(2, SEARCH_CAUSE_AUTO, candidates.size()).sendToTarget();
+                    mapSearchHandlerOS.obtainMessage(2, SEARCH_CAUSE_AUTO, getSizeOfListings()).sendToTarget();
                 }
 
                 @Override

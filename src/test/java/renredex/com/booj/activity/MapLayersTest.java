@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.Marker;
@@ -20,8 +21,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.FileReader;
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import renredex.com.booj.AppHost;
 import renredex.com.booj.R;
@@ -75,6 +81,30 @@ public class MapLayersTest {
         assertTrue(poiMarkerCategories(main).isEmpty());
     }
 
+    @Test
+    public void categoryWithNoPlaceInViewLeavesTheListingsOnTheMap() throws Exception {
+        MainActivity main = AppHost.startMainAfterFirstSearch();
+        // the user drags the map to the town's west side at street zoom: listings, and no coffee place
+        main.gMap.performGesture(CameraUpdateFactory.newLatLngZoom(new LatLng(39.735, -105.045), 14));
+        AppHost.idleFor(Duration.ofMillis(500));
+        LatLngBounds visible = main.gMap.getProjection().getVisibleRegion().latLngBounds;
+        AppHost.idleUntil("the listings of the new view", () -> main.mapHelper.SEARCH_STATE.get() == 0 && !listingMarkers(main).isEmpty()
+                && listingMarkers(main).size() == SearchHandler.getInstance().getListingsMap().size() && listingMarkers(main).stream().allMatch(visible::contains));
+        assertTrue(placesOfCategory(2, visible).isEmpty());
+        Set<LatLng> pins = new HashSet<>(listingMarkers(main));
+
+        main.binding.mapFooterButtons.fabLayers.performClick();
+        AppHost.idleUntil("the layers dialog", () -> layerRows(main) != null && layerRows(main).getChildCount() > 0);
+        rowNamed(layerRows(main), "Coffee").findViewById(R.id.layerItemContainer).performClick();
+        layersDialog(main).getDialog().findViewById(R.id.layersOk).performClick();
+        AppHost.idleUntil("the places' search", () -> main.mapHelper.SEARCH_STATE.get() == 0 && !SearchHandler.getInstance().isSearchingPoi);
+        // the map's clusters are worked out off the main thread: a second for a refresh to land
+        long settled = System.currentTimeMillis() + 1000;
+        AppHost.idleUntil("the clusters", () -> System.currentTimeMillis() > settled);
+        assertTrue(poiMarkerCategories(main).isEmpty());
+        assertEquals(pins, new HashSet<>(listingMarkers(main)));
+    }
+
     private static DialogFragment layersDialog(MainActivity main) {
         return (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("layersDialog");
     }
@@ -107,6 +137,15 @@ public class MapLayersTest {
             if (p.get("category_id").getAsInt() == category && bounds.contains(at))
                 out.put(p.get("name").getAsString(), p.get("address").getAsString());
         }
+        return out;
+    }
+
+    /** Where the markers that are no point of interest (listings and their clusters) stand. */
+    private static List<LatLng> listingMarkers(MainActivity main) {
+        Map<String, Integer> places = poiMarkerCategories(main);
+        List<LatLng> out = new ArrayList<>();
+        for (Marker m : main.gMap.getMarkers())
+            if (m.getTitle() == null || !places.containsKey(m.getTitle())) out.add(m.getPosition());
         return out;
     }
 
