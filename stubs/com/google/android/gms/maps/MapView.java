@@ -6,20 +6,12 @@ package com.google.android.gms.maps;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class MapView extends FrameLayout {
 
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private final List<OnMapReadyCallback> pending = new ArrayList<>();
-    private GoogleMap map;
-    private boolean destroyed;
+    private final MapHandout handout = new MapHandout();
 
     public MapView(Context context) {
         super(context);
@@ -34,33 +26,13 @@ public class MapView extends FrameLayout {
     }
 
     public void onCreate(Bundle savedInstanceState) {
-        if (map == null) {
-            map = new GoogleMap(this);
+        if (!handout.hasMap()) {
+            handout.ready(new GoogleMap(this));
         }
-        for (OnMapReadyCallback callback : pending) {
-            deliver(callback);
-        }
-        pending.clear();
     }
 
     public void getMapAsync(OnMapReadyCallback callback) {
-        if (destroyed) {
-            return;
-        }
-        if (map == null) {
-            pending.add(callback);
-        } else {
-            deliver(callback);
-        }
-    }
-
-    private void deliver(final OnMapReadyCallback callback) {
-        final GoogleMap readyMap = map;
-        mainHandler.post(() -> {
-            if (!destroyed) {
-                callback.onMapReady(readyMap);
-            }
-        });
+        handout.getMapAsync(callback);
     }
 
     public void onStart() {
@@ -76,8 +48,7 @@ public class MapView extends FrameLayout {
     }
 
     public void onDestroy() {
-        destroyed = true;
-        pending.clear();
+        handout.destroy();
     }
 
     public void onLowMemory() {

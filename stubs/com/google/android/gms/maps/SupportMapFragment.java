@@ -5,23 +5,15 @@
 package com.google.android.gms.maps;
 
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class SupportMapFragment extends Fragment {
 
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private final List<OnMapReadyCallback> pending = new ArrayList<>();
-    private GoogleMap map;
-    private boolean destroyed;
+    private final MapHandout handout = new MapHandout();
 
     public SupportMapFragment() {
     }
@@ -29,38 +21,17 @@ public class SupportMapFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         FrameLayout view = new FrameLayout(inflater.getContext());
-        map = new GoogleMap(view);
-        for (OnMapReadyCallback callback : pending) {
-            deliver(callback);
-        }
-        pending.clear();
+        handout.ready(new GoogleMap(view));
         return view;
     }
 
     public void getMapAsync(OnMapReadyCallback callback) {
-        if (destroyed) {
-            return;
-        }
-        if (map == null) {
-            pending.add(callback);
-        } else {
-            deliver(callback);
-        }
-    }
-
-    private void deliver(final OnMapReadyCallback callback) {
-        final GoogleMap readyMap = map;
-        mainHandler.post(() -> {
-            if (!destroyed) {
-                callback.onMapReady(readyMap);
-            }
-        });
+        handout.getMapAsync(callback);
     }
 
     @Override
     public void onDestroy() {
-        destroyed = true;
-        pending.clear();
+        handout.destroy();
         super.onDestroy();
     }
 }
