@@ -23,6 +23,9 @@ import android.widget.TextView;
 import com.facebook.internal.FacebookInitProvider;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.htmlunit.WebClient;
 import org.htmlunit.WebConnection;
@@ -38,6 +41,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
+import java.io.FileReader;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -79,6 +83,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public final class AppHost {
     private static StubServer server;
+    private static JsonObject standInData;
 
     private AppHost() {
     }
@@ -98,6 +103,18 @@ public final class AppHost {
     /** The running stand-in server, to read what the app sent it. */
     public static StubServer server() {
         return server;
+    }
+
+    /** One array of the stand-in server's data file (its made-up listings, places and so on), read once. */
+    public static JsonArray standInData(String name) {
+        if (standInData == null) {
+            try (FileReader r = new FileReader("stubs/server/data.json")) {
+                standInData = new JsonParser().parse(r).getAsJsonObject();
+            } catch (IOException e) {
+                throw new AssertionError(e);
+            }
+        }
+        return standInData.getAsJsonArray(name);
     }
 
     /** A class rule: the stand-in server runs from before a test class's first test to after its last. */

@@ -11,7 +11,6 @@ import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.Marker;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.ClassRule;
 import org.junit.Rule;
@@ -20,7 +19,6 @@ import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.FileReader;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -47,7 +45,7 @@ public class MapLayersTest {
     public final ExternalResource defaultSearch = AppHost.defaultSearchBeforeAndAfterEachTest();
 
     @Test
-    public void chosenCategoryShowsItsPlacesInTheVisibleAreaAsMarkers() throws Exception {
+    public void chosenCategoryShowsItsPlacesInTheVisibleAreaAsMarkers() {
         MainActivity main = AppHost.startMainAfterFirstSearch();
         AppHost.idleUntil("the layers button", () -> main.binding.mapFooterButtons.fabLayers.getVisibility() == View.VISIBLE);
 
@@ -82,14 +80,17 @@ public class MapLayersTest {
     }
 
     @Test
-    public void categoryWithNoPlaceInViewLeavesTheListingsOnTheMap() throws Exception {
+    public void categoryWithNoPlaceInViewLeavesTheListingsOnTheMap() {
         MainActivity main = AppHost.startMainAfterFirstSearch();
         // the user drags the map to the town's west side at street zoom: listings, and no coffee place
         main.gMap.performGesture(CameraUpdateFactory.newLatLngZoom(new LatLng(39.735, -105.045), 14));
         AppHost.idleFor(Duration.ofMillis(500));
         LatLngBounds visible = main.gMap.getProjection().getVisibleRegion().latLngBounds;
-        AppHost.idleUntil("the listings of the new view", () -> main.mapHelper.SEARCH_STATE.get() == 0 && !listingMarkers(main).isEmpty()
-                && listingMarkers(main).size() == SearchHandler.getInstance().getListingsMap().size() && listingMarkers(main).stream().allMatch(visible::contains));
+        AppHost.idleUntil("the listings of the new view", () -> {
+            List<LatLng> shown = listingMarkers(main);
+            return main.mapHelper.SEARCH_STATE.get() == 0 && !shown.isEmpty()
+                    && shown.size() == SearchHandler.getInstance().getListingsMap().size() && shown.stream().allMatch(visible::contains);
+        });
         assertTrue(placesOfCategory(2, visible).isEmpty());
         Set<LatLng> pins = new HashSet<>(listingMarkers(main));
 
@@ -129,9 +130,9 @@ public class MapLayersTest {
     }
 
     /** The stand-in server's places (name -> address) of one category inside the bounds. */
-    private static Map<String, String> placesOfCategory(int category, LatLngBounds bounds) throws Exception {
+    private static Map<String, String> placesOfCategory(int category, LatLngBounds bounds) {
         Map<String, String> out = new HashMap<>();
-        for (JsonElement e : pois()) {
+        for (JsonElement e : AppHost.standInData("pois")) {
             JsonObject p = e.getAsJsonObject();
             LatLng at = new LatLng(p.get("latitude").getAsDouble(), p.get("longitude").getAsDouble());
             if (p.get("category_id").getAsInt() == category && bounds.contains(at))
@@ -152,21 +153,11 @@ public class MapLayersTest {
     /** Markers on the map that are points of interest of any category, by name. */
     private static Map<String, Integer> poiMarkerCategories(MainActivity main) {
         Map<String, Integer> all = new HashMap<>();
-        try {
-            for (JsonElement e : pois())
-                all.put(e.getAsJsonObject().get("name").getAsString(), e.getAsJsonObject().get("category_id").getAsInt());
-        } catch (Exception ex) {
-            throw new AssertionError(ex);
-        }
+        for (JsonElement e : AppHost.standInData("pois"))
+            all.put(e.getAsJsonObject().get("name").getAsString(), e.getAsJsonObject().get("category_id").getAsInt());
         Map<String, Integer> shown = new HashMap<>();
         for (Marker m : main.gMap.getMarkers())
             if (m.getTitle() != null && all.containsKey(m.getTitle())) shown.put(m.getTitle(), all.get(m.getTitle()));
         return shown;
-    }
-
-    private static Iterable<JsonElement> pois() throws Exception {
-        try (FileReader r = new FileReader("stubs/server/data.json")) {
-            return new JsonParser().parse(r).getAsJsonObject().getAsJsonArray("pois");
-        }
     }
 }

@@ -15,7 +15,6 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -25,8 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.FileReader;
-import java.io.IOException;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
@@ -87,17 +84,13 @@ public class ARMapTest {
 
     /** The stand-in data's listing standing where one of the markers stands, or null. */
     private static JsonObject listingAt(List<Marker> markers) {
-        try (FileReader r = new FileReader("stubs/server/data.json")) {
-            for (JsonElement e : new JsonParser().parse(r).getAsJsonObject().getAsJsonArray("listings")) {
-                JsonObject l = e.getAsJsonObject();
-                for (Marker m : markers)
-                    if (m.getPosition().latitude == l.get("latitude").getAsDouble() && m.getPosition().longitude == l.get("longitude").getAsDouble())
-                        return l;
-            }
-            return null;
-        } catch (IOException ex) {
-            throw new AssertionError(ex);
+        for (JsonElement e : AppHost.standInData("listings")) {
+            JsonObject l = e.getAsJsonObject();
+            for (Marker m : markers)
+                if (m.getPosition().latitude == l.get("latitude").getAsDouble() && m.getPosition().longitude == l.get("longitude").getAsDouble())
+                    return l;
         }
+        return null;
     }
 
     private static void standAt(Context context, double lat, double lng) {

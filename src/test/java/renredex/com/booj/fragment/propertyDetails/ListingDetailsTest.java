@@ -114,8 +114,9 @@ public class ListingDetailsTest {
         tapAListingMarker(main);
         listingCallout(main).propertyFragment.getCardView().performClick();
         // the details load; the similar listings block asks for its map, which is handed over on the looper
-        while (AppHost.findAddedFragment(main.getSupportFragmentManager(), DetSimilarSoldListingsFragment.class) == null
-                || AppHost.findAddedFragment(main.getSupportFragmentManager(), DetSimilarSoldListingsFragment.class).getView() == null) {
+        DetSimilarSoldListingsFragment similar;
+        while ((similar = AppHost.findAddedFragment(main.getSupportFragmentManager(), DetSimilarSoldListingsFragment.class)) == null
+                || similar.getView() == null) {
             shadowOf(Looper.getMainLooper()).runOneTask();
             if (shadowOf(Looper.getMainLooper()).isIdle()) sleep(10);
         }

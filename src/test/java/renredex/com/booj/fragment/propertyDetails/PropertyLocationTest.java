@@ -9,7 +9,6 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -17,7 +16,6 @@ import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.FileReader;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -44,7 +42,7 @@ public class PropertyLocationTest {
     public static final ExternalResource STUB_SERVER = AppHost.stubServerForTheClass();
 
     @Test
-    public void chosenCategoryListsTheServersPlacesAroundTheListingWithTheirDistance() throws Exception {
+    public void chosenCategoryListsTheServersPlacesAroundTheListingWithTheirDistance() {
         MainActivity main = AppHost.startMainFromListingAlert(LISTING);
         PropertyLocationFragment nearby = openNearby(main);
         assertEquals("Select a Points of Interest", text(nearby, R.id.poiTitle));
@@ -172,15 +170,13 @@ public class PropertyLocationTest {
     }
 
     /** The stand-in data's places of the category inside the bounds, nearest the bounds' middle first. */
-    private static List<JsonObject> placesOfCategory(int category, LatLngBounds bounds) throws Exception {
+    private static List<JsonObject> placesOfCategory(int category, LatLngBounds bounds) {
         List<JsonObject> out = new ArrayList<>();
-        try (FileReader r = new FileReader("stubs/server/data.json")) {
-            for (JsonElement e : new JsonParser().parse(r).getAsJsonObject().getAsJsonArray("pois")) {
-                JsonObject p = e.getAsJsonObject();
-                if (p.get("category_id").getAsInt() == category
-                        && bounds.contains(new LatLng(p.get("latitude").getAsDouble(), p.get("longitude").getAsDouble())))
-                    out.add(p);
-            }
+        for (JsonElement e : AppHost.standInData("pois")) {
+            JsonObject p = e.getAsJsonObject();
+            if (p.get("category_id").getAsInt() == category
+                    && bounds.contains(new LatLng(p.get("latitude").getAsDouble(), p.get("longitude").getAsDouble())))
+                out.add(p);
         }
         LatLng mid = bounds.getCenter();
         out.sort(Comparator.comparingDouble(p -> Math.hypot(p.get("latitude").getAsDouble() - mid.latitude,
