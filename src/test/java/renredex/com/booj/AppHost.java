@@ -23,6 +23,7 @@ import android.widget.TextView;
 import com.facebook.internal.FacebookInitProvider;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.Marker;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -265,6 +266,25 @@ public final class AppHost {
         main.clusterItemClick(new MapMarkerItem(listing));
         idleUntil("the callout", () -> main.getSupportFragmentManager().findFragmentByTag("df_callout") != null);
         return (BottomFragmentCallout) main.getSupportFragmentManager().findFragmentByTag("df_callout");
+    }
+
+    /** Taps a listing's marker on the map (a cluster's tap zooms in first), until its callout card shows. */
+    public static Marker tapAListingMarker(MainActivity main) {
+        GoogleMap map = main.getGoogleMap();
+        idleUntil("a marker", () -> !map.getMarkers().isEmpty());
+        Marker[] tapped = new Marker[1];
+        idleUntil("a listing's callout", () -> {
+            // a zoom may start a search of the new view after a short delay; markers take no taps until it ends
+            if (listingCallout(main) == null && main.mapHelper.SEARCH_STATE.get() == 0 && !map.getMarkers().isEmpty()) {
+                tapped[0] = map.getMarkers().get(map.getMarkers().size() - 1);
+                map.performMarkerClick(tapped[0]);
+                idleFor(Duration.ofMillis(500));
+            }
+            return listingCallout(main) != null;
+        });
+        idleUntil("the callout card", () -> listingCallout(main) != null && listingCallout(main).propertyFragment.isAdded()
+                && listingCallout(main).propertyFragment.getCardView().isShown());
+        return tapped[0];
     }
 
     /** The map screen's listing callout, or null. */

@@ -64,13 +64,13 @@ public class ClusterM extends ClusterManager<MapMarkerItem> {
      * The id is recorded as the previous selection even when it has no mapped item.
      */
     public void updateItem(Integer companyPropertyId) {
-        MapMarkerItem clientListing = mappedlistings.get(companyPropertyId);
-
         // -1 means no earlier selection. The previous pin is only restored while it is still
         // mapped.
         if (prevPropertyId != -1)
             if (mappedlistings.containsKey(prevPropertyId))
                 removePrevMarker();
+
+        MapMarkerItem clientListing = mappedlistings.get(companyPropertyId);
 
         if (clientListing != null) {
             removeItem(clientListing);

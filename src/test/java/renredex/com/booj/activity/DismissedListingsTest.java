@@ -14,8 +14,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -27,6 +29,7 @@ import renredex.com.booj.account.ActiveAccount;
 import renredex.com.booj.dialogs.BottomPromptDialog;
 import renredex.com.booj.fragment.propertyDetails.BottomFragmentCallout;
 import renredex.com.booj.listings.ClientListing;
+import renredex.com.booj.map.ClusterM;
 import renredex.com.booj.retrofits.AccountWebInterface;
 
 import static org.junit.Assert.assertEquals;
@@ -43,8 +46,9 @@ public class DismissedListingsTest {
     public void hiddenListingIsSentToTheServerAndListedUnderDismissed() throws Exception {
         AppHost.registerLogInAndSignIn();
         MainActivity main = AppHost.startMainWithListingsOnTheMap();
-        ClientListing listing = AppHost.currentListingAt(1);
-        BottomFragmentCallout callout = openCallout(main, listing);
+        AppHost.tapAListingMarker(main);
+        BottomFragmentCallout callout = AppHost.listingCallout(main);
+        ClientListing listing = callout.getClientListing();
 
         callout.getDialog().findViewById(R.id.previewIvHideListing).performClick();
         AppHost.idleUntil("the hide prompt", () -> callout.getChildFragmentManager().findFragmentByTag("d_confirm") != null);
@@ -52,6 +56,13 @@ public class DismissedListingsTest {
         prompt.getDialog().findViewById(R.id.btnOk).performClick();
         AppHost.idleUntil("the callout closing once hidden", () -> !callout.isAdded());
         assertTrue(listing.getIsDismissed());
+        // the map's renderer draws off the main thread and posts its marker work on the looper's clock
+        long redrawn = System.currentTimeMillis() + 1000;
+        AppHost.idleUntil("the map redrawn", () -> {
+            AppHost.idleFor(Duration.ofMillis(20));
+            return System.currentTimeMillis() > redrawn;
+        });
+        assertEquals(1, clusteredItemsOf(main, listing.getId()));
 
         PropertiesListActivity dismissed = openFromDrawer(main, R.id.nav_dismissed);
         assertEquals(dismissed.getString(R.string.nav_Dismissed), dismissed.getSupportActionBar().getTitle());
@@ -154,6 +165,12 @@ public class DismissedListingsTest {
         BottomFragmentCallout callout = AppHost.tapListingMarker(main, listing);
         AppHost.idleUntil("the callout card", () -> callout.getDialog().findViewById(R.id.previewIvHideListing) != null);
         return callout;
+    }
+
+    /** How many of the main map's clustered items are the listing's. */
+    private static long clusteredItemsOf(MainActivity main, int listingId) {
+        ClusterM clusters = ReflectionHelpers.getField(main, "mClusterManager");
+        return clusters.getAlgorithm().getItems().stream().filter(item -> item.markerId == listingId).count();
     }
 
     private static int firstListingId(ActiveAccount account) throws IOException {

@@ -10,7 +10,6 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.Marker;
 
 import org.junit.ClassRule;
@@ -21,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.text.NumberFormat;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -94,7 +92,7 @@ public class ListingDetailsTest {
     @Test
     public void markerTapShowsTheCardAndLoadsTheDetailsOnlyOnceExpanded() {
         MainActivity main = AppHost.startMainAfterFirstSearch();
-        Marker marker = tapAListingMarker(main);
+        Marker marker = AppHost.tapAListingMarker(main);
         ClientListing shown = listingCallout(main).getClientListing();
         assertEquals(marker.getPosition().latitude, shown.latitude, 1e-9);
         assertTrue(texts(listingCallout(main).propertyFragment.getCardView()).contains(shown.addressLineOne));
@@ -111,7 +109,7 @@ public class ListingDetailsTest {
     @Test
     public void closingTheSheetBeforeTheSimilarListingsMapIsReadyLeavesNoCallbackBehind() {
         MainActivity main = AppHost.startMainAfterFirstSearch();
-        tapAListingMarker(main);
+        AppHost.tapAListingMarker(main);
         listingCallout(main).propertyFragment.getCardView().performClick();
         // the details load; the similar listings block asks for its map, which is handed over on the looper
         DetSimilarSoldListingsFragment similar;
@@ -136,25 +134,6 @@ public class ListingDetailsTest {
                 && listingCallout(main).propertyFragment.getChildFragmentManager().findFragmentByTag("det_loaderview") != null);
         assertNull(detailsContainer(main));
         assertFalse(listingCallout(main).detailsLoaded);
-    }
-
-    /** Taps a listing's marker on the map (a cluster's tap zooms in first), until its callout card shows. */
-    private static Marker tapAListingMarker(MainActivity main) {
-        GoogleMap map = main.getGoogleMap();
-        AppHost.idleUntil("a marker", () -> !map.getMarkers().isEmpty());
-        Marker[] tapped = new Marker[1];
-        AppHost.idleUntil("a listing's callout", () -> {
-            // a zoom may start a search of the new view after a short delay; markers take no taps until it ends
-            if (listingCallout(main) == null && main.mapHelper.SEARCH_STATE.get() == 0 && !map.getMarkers().isEmpty()) {
-                tapped[0] = map.getMarkers().get(map.getMarkers().size() - 1);
-                map.performMarkerClick(tapped[0]);
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            }
-            return listingCallout(main) != null;
-        });
-        AppHost.idleUntil("the callout card", () -> listingCallout(main) != null && listingCallout(main).propertyFragment.isAdded()
-                && listingCallout(main).propertyFragment.getCardView().isShown());
-        return tapped[0];
     }
 
     /** Opens the list from the bottom bar and taps its first row, until the details blocks show. */
