@@ -2,11 +2,7 @@ package renredex.com.booj.fragment;
 
 import android.Manifest;
 import android.app.Application;
-import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
-import android.support.design.widget.BottomNavigationView;
 import android.view.View;
 
 import com.google.android.gms.maps.GoogleMap;
@@ -20,7 +16,6 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -47,9 +42,8 @@ public class ARMapTest {
     public void miniMapShowsTheNearbyListingsAndATappedOneOpensItsDetails() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION);
-        standAt(app, 39.7420, -104.9900);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((BottomNavigationView) main.findViewById(R.id.bottomNavBar)).setSelectedItemId(R.id.action_live);
+        AppHost.standAt(39.7420, -104.9900);
+        MainActivity main = AppHost.openLiveTab();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         ARMapFragment miniMap = ((LiveViewFragment) main.getSupportFragmentManager().findFragmentByTag("live")).mapFragment;
         GoogleMap map = mapOf(miniMap);
@@ -91,15 +85,5 @@ public class ARMapTest {
                     return l;
         }
         return null;
-    }
-
-    private static void standAt(Context context, double lat, double lng) {
-        LocationManager lm = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(lat);
-        here.setLongitude(lng);
-        here.setTime(System.currentTimeMillis());
-        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
     }
 }

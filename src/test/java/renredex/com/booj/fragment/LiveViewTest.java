@@ -2,11 +2,7 @@ package renredex.com.booj.fragment;
 
 import android.Manifest;
 import android.app.Application;
-import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
-import android.support.design.widget.BottomNavigationView;
 import android.support.v4.app.Fragment;
 
 import com.google.ar.core.ArCoreApk;
@@ -15,7 +11,6 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -42,10 +37,9 @@ public class LiveViewTest {
     public void theLiveTabPlacesMarkersForNearbyListings() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION);
-        standAt(app, 39.7420, -104.9900);
+        AppHost.standAt(39.7420, -104.9900);
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((BottomNavigationView) main.findViewById(R.id.bottomNavBar)).setSelectedItemId(R.id.action_live);
+        MainActivity main = AppHost.openLiveTab();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         LiveViewFragment live = (LiveViewFragment) main.getSupportFragmentManager().findFragmentByTag("live");
         assertNotNull(live);
@@ -66,8 +60,7 @@ public class LiveViewTest {
 
     @Test
     public void withoutPermissionsNoSessionStarts() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((BottomNavigationView) main.findViewById(R.id.bottomNavBar)).setSelectedItemId(R.id.action_live);
+        MainActivity main = AppHost.openLiveTab();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         LiveViewFragment live = (LiveViewFragment) main.getSupportFragmentManager().findFragmentByTag("live");
         assertNotNull(live);
@@ -78,8 +71,7 @@ public class LiveViewTest {
     public void onADeviceWithoutARCoreTheLiveTabShowsTheDisabledScreen() {
         ArCoreApk.getInstance().setAvailability(ArCoreApk.Availability.UNSUPPORTED_DEVICE_NOT_CAPABLE);
         try {
-            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-            ((BottomNavigationView) main.findViewById(R.id.bottomNavBar)).setSelectedItemId(R.id.action_live);
+            MainActivity main = AppHost.openLiveTab();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             Fragment live = main.getSupportFragmentManager().findFragmentByTag("live");
             assertTrue(String.valueOf(live), live instanceof LiveViewDisabledFragment);
@@ -87,16 +79,6 @@ public class LiveViewTest {
         } finally {
             ArCoreApk.getInstance().setAvailability(ArCoreApk.Availability.SUPPORTED_INSTALLED);
         }
-    }
-
-    private static void standAt(Context context, double lat, double lng) {
-        LocationManager lm = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(lat);
-        here.setLongitude(lng);
-        here.setTime(System.currentTimeMillis());
-        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
     }
 
     private static LocationScene scene(LiveViewFragment live) {
