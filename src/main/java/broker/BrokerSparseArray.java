@@ -23,8 +23,8 @@ public class BrokerSparseArray extends SparseArray<String> {
             for (int i = 0; i < data.size(); i++) {
                 // Every first_name must be non-null.
                 final String firstName = data.get(i).first_name.trim();
-                // The first blank first name ends the scan, so brokers after it add no letters.
-                if ( TextUtils.isEmpty(firstName)) return;
+                // A blank first name is skipped, so brokers after it still add letters.
+                if ( TextUtils.isEmpty(firstName)) continue;
                 final String firstLetter = firstName.substring(0, 1);
                 if (indexOfValue(firstLetter) < 0) {
                     put(i, firstLetter);
