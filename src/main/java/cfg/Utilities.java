@@ -44,14 +44,15 @@ public class Utilities {
         {
             DateTimeFormatter fmt = DateTimeFormat.forPattern("hh:mm a");
             time=fmt.print(
-                    LocalTime.parse(twentyFourString).toDateTimeToday().withZone(DateTimeZone.forTimeZone(EntHelper.CLIENT.timeZone))
+                    LocalTime.parse(twentyFourString).toDateTimeToday(DateTimeZone.forTimeZone(EntHelper.CLIENT.timeZone))
                 );
         } catch (Exception ex) {}
         return time;
     }
 
     /**
-     * Only a time of day is parsed, so the returned date carries no calendar date from the input.
+     * Only a time of day is parsed, in the client time zone, so the returned date carries no
+     * calendar date from the input.
      * On any failure it returns the current moment, so callers cannot tell a failure from a valid
      * result.
      */
@@ -62,7 +63,7 @@ public class Utilities {
         {
             DateTimeFormatter fmt = DateTimeFormat.forPattern("HH:mm:ss");
             LocalDateTime dateTime = LocalDateTime.parse(twentyFourString, fmt);
-            date = dateTime.toDate();
+            date = dateTime.toDate(EntHelper.CLIENT.timeZone);
         } catch (Exception ex) {
             date = new Date();
         }

@@ -91,6 +91,8 @@ public class MyPlacesTest {
             return row != null && ((TextView) row.findViewById(R.id.dtTime)).getText().toString().matches("\\d+h? ?\\d*m");
         });
         assertEquals("Office", ((TextView) driveTimes.getChildAt(0).findViewById(R.id.dtPlace)).getText().toString());
+        // the time of day the place was given, as set (the device's zone is not the client's)
+        assertEquals("09:00 AM", ((TextView) driveTimes.getChildAt(0).findViewById(R.id.dtDeparture)).getText().toString().split(",")[0]);
 
         // remove: edit mode, tick the row, the delete button, confirm
         shadowOf(activity).clickMenuItem(R.id.action_edit);
