@@ -163,17 +163,20 @@ public final class HashUtil {
         MessageDigest md5 = MessageDigest.getInstance("MD5");
         // read may return 0 without reaching the end, so the loop stops only on -1 and feeds only
         // positive counts to the digest.
-        for (;;) {
-            int read = in.read(buffer);
-            if (read > 0) {
-                md5.update(buffer, 0, read);
+        try {
+            for (;;) {
+                int read = in.read(buffer);
+                if (read > 0) {
+                    md5.update(buffer, 0, read);
+                }
+                if (read == -1) {
+                    break;
+                }
             }
-            if (read == -1) {
-                break;
-            }
+        } finally {
+            // Closes the caller's stream; it can't be read again afterwards.
+            in.close();
         }
-        // Closes the caller's stream; it can't be read again afterwards.
-        in.close();
         return md5.digest();
     }
 
