@@ -27,8 +27,7 @@ public class PlaceDeleteDeserializer implements JsonDeserializer<List<Integer>> 
         // Stays null when json is null or not an array.
         List<Integer> deletedPlaceIds = null;
 
-        // A malformed entry throws into the empty catch, so ids gathered before it are returned
-        // and later entries are lost.
+        // A malformed entry is skipped, so the ids of the entries after it are still returned.
         if (json != null) try {
             if (json.isJsonArray()) {
 
@@ -36,7 +35,7 @@ public class PlaceDeleteDeserializer implements JsonDeserializer<List<Integer>> 
 
                 JsonArray baseOutputJsonArray = json.getAsJsonArray();
 
-                for (JsonElement jsonElement : baseOutputJsonArray) {
+                for (JsonElement jsonElement : baseOutputJsonArray) try {
                     JsonObject singleItem = jsonElement.getAsJsonObject();
 
                     if (singleItem.get("success").getAsBoolean()) {
@@ -45,6 +44,7 @@ public class PlaceDeleteDeserializer implements JsonDeserializer<List<Integer>> 
                         int id = singleItem.get(idKey).getAsInt();
                         deletedPlaceIds.add(id);
                     }
+                } catch (Exception e) {
                 }
             }
         } catch (Exception e) {
