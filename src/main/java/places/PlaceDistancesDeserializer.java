@@ -21,7 +21,7 @@ public class PlaceDistancesDeserializer implements JsonDeserializer<List<String>
         List<String> distanceList = null;
 
         // The result is null for null input, a status other than OK, or missing rows. An element
-        // without duration.text ends the loop through the catch, leaving a partial list.
+        // without duration.text adds null at its position, so indices stay aligned with elements.
         if (json != null) try {
             if (json.isJsonObject() && json.getAsJsonObject().get("status").getAsString().equals("OK")) {
 
@@ -33,7 +33,11 @@ public class PlaceDistancesDeserializer implements JsonDeserializer<List<String>
                     distanceList = new ArrayList<>();
 
                     for (JsonElement distanceItem : baseOutputJsonArray) {
-                        String durationText = distanceItem.getAsJsonObject().getAsJsonObject("duration").get("text").getAsString();
+                        String durationText = null;
+                        try {
+                            durationText = distanceItem.getAsJsonObject().getAsJsonObject("duration").get("text").getAsString();
+                        } catch (Exception e) {
+                        }
                         distanceList.add(durationText);
                     }
                 }

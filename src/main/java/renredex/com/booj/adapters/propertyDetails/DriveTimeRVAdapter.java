@@ -48,7 +48,7 @@ public class DriveTimeRVAdapter extends RecyclerView.Adapter<DriveTimeRVAdapter.
         driveTimeViewHolder.binding.dtPlace.setText(place.description);
         driveTimeViewHolder.binding.dtDeparture.setText(place.getStartTime());
 
-        if (durationLines == null) {
+        if (durationLines == null || durationLines.get(i) == null) {
             driveTimeViewHolder.binding.dtTime.setText("...");
         } else {
             // Durations are read by row position, so there must be at least as many as places.
@@ -85,7 +85,8 @@ public class DriveTimeRVAdapter extends RecyclerView.Adapter<DriveTimeRVAdapter.
         for (int i = 0; i < durations.size(); i++) {
             // Order matters for mixed values: "1 hour 5 mins" becomes "1 hour 5m", then "1h 5m".
             // "12 mins" becomes "12m".
-            String duration = durations.get(i).replace(" mins", "m").replace(" hour", "h");
+            // A place with no route keeps its null, so the rows stay aligned with the places.
+            String duration = durations.get(i) == null ? null : durations.get(i).replace(" mins", "m").replace(" hour", "h");
             durList.add(duration);
         }
         return durList;
