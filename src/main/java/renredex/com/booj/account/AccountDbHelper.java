@@ -176,15 +176,15 @@ public class AccountDbHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Replaces every broker row. The delete runs before the transaction begins. The inserts commit
-     * together only if no exception is thrown. On an exception they are rolled back and the error
-     * is only logged.
+     * Replaces every broker row. The delete runs inside the transaction. The delete and inserts
+     * commit together only if no exception is thrown. On an exception they are rolled back and the
+     * error is only logged.
      */
     public void updateBrokerList(BrokerLite[] brokers) {
         SQLiteDatabase db = openDatabase();
-        db.delete("brokers", null, null);
         try {
             db.beginTransaction();
+            db.delete("brokers", null, null);
             ContentValues cv;
             for (BrokerLite brokerLite : brokers) {
                 cv = new ContentValues();
@@ -316,6 +316,8 @@ public class AccountDbHelper extends SQLiteOpenHelper {
 
                 recentSearchObjects.add(new SearchObject(filtersJsonString, polygonString, locFilterString, orderByString, prettyFilters));
             }
+        }
+        if (cursor != null) {
             cursor.close();
         }
 
