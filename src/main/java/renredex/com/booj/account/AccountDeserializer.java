@@ -45,8 +45,8 @@ public class AccountDeserializer implements JsonDeserializer<ActiveAccount> {
 
                 if (jsonObject.has("favorite_properties")) {
                     JsonArray jsonArray = jsonObject.getAsJsonArray("favorite_properties");
-                    if (jsonArray != null && jsonArray.size() > 0) {
-                        // An empty or absent array leaves the favorites already held by
+                    if (jsonArray != null) {
+                        // An absent array leaves the favorites already held by
                         // SearchHandler unchanged.
                         SearchHandler.getInstance().setTheseListingsAsFavorites(new ArrayList<>(Arrays.asList(new Gson().fromJson(jsonArray, Integer[].class))));
                     }
