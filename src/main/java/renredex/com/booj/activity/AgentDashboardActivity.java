@@ -34,8 +34,10 @@ public class AgentDashboardActivity extends AppCompatActivity {
         // The content view must be set first so the container the fragment is added into exists.
         binding= DataBindingUtil.setContentView(this, R.layout.activity_agentdashboard);
 
-        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        ft.add(R.id.agent_dashboard_container, AgentCustomerListFragment.newInstance(),
-                AGENT_CUSTOMER_LIST_STRING).commit();
+        if (savedInstanceState == null) {
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.add(R.id.agent_dashboard_container, AgentCustomerListFragment.newInstance(),
+                    AGENT_CUSTOMER_LIST_STRING).commit();
+        }
     }
 }
