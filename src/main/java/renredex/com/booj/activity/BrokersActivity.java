@@ -186,8 +186,8 @@ public class BrokersActivity extends AppCompatActivity implements
                     public void onNewResultImpl(@Nullable Bitmap bitmap) {
                         // The bitmap is copied before the data source is closed, because closing
                         // releases the pipeline's own bitmap.
-                        if (dataSource.isFinished() && bitmap != null) {
-                            createContactWithImage(Bitmap.createBitmap(bitmap));
+                        if (dataSource.isFinished()) {
+                            createContactWithImage(bitmap != null ? Bitmap.createBitmap(bitmap) : null);
                             dataSource.close();
                         }
                     }
