@@ -196,6 +196,7 @@ public class ExtendedListenerActivity extends AppCompatActivity implements Googl
                     status.startResolutionForResult(this, 18);
                 } catch (IntentSender.SendIntentException e)
                 {
+                    willDoLocationLock = false;
                 }
                 break;
             case LocationSettingsStatusCodes.SETTINGS_CHANGE_UNAVAILABLE:
@@ -315,14 +316,11 @@ public class ExtendedListenerActivity extends AppCompatActivity implements Googl
         {
             if(gMap!=null) gMap.setMyLocationEnabled(true);
             Task<Location> task = Utility.getClientLastLocationListener(this);
-            // Updates are requested only after a non-null last location. When there is no last
-            // location, no updates are started.
+            // Updates are requested once the last location lookup completes, whether or not a
+            // last location exists.
             task.addOnSuccessListener((OnSuccessListener<Location>) location ->
             {
-                if(location != null)
-                {
-                    LocationServices.FusedLocationApi.requestLocationUpdates(mGoogleApiClient, mLocationRequest, this);
-                }
+                LocationServices.FusedLocationApi.requestLocationUpdates(mGoogleApiClient, mLocationRequest, this);
             });
         }
     }

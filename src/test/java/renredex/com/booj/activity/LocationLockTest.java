@@ -74,6 +74,20 @@ public class LocationLockTest {
     }
 
     @Test
+    public void onADeviceWithNoFixYetTheButtonWaitsForItsFirstFix() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        MainActivity main = AppHost.startMainAfterFirstSearch();
+        ShadowLocationManager gps = shadowOf((LocationManager) main.getSystemService(Context.LOCATION_SERVICE));
+        gps.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+
+        main.binding.mapFooterButtons.fabLocation.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the device's first fix comes after the tap
+        gps.simulateLocation(fix(DEVICE));
+        AppHost.idleUntil("the map at the device", () -> distance(main.gMap.getCameraPosition().target, DEVICE) < 1e-6);
+    }
+
+    @Test
     public void withoutLocationPermissionTheButtonAsksForItAndAllowingItLocksTheMapOnTheDevice() {
         MainActivity main = AppHost.startMainAfterFirstSearch();
         LatLng before = main.gMap.getCameraPosition().target;
