@@ -479,7 +479,7 @@ public class MainActivity extends ExtendedListenerActivity implements SignInDial
 
         // Request 90 is only logged, and is handled before the RESULT_OK check.
         if(requestCode == 90) {
-            LogUtils.debug("AppMsgMain", "Got result search id:" + data.getIntExtra("search_id", -99));
+            LogUtils.debug("AppMsgMain", "Got result search id:" + (data != null ? data.getIntExtra("search_id", -99) : -99));
         } else if(resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 2:
@@ -949,6 +949,7 @@ public class MainActivity extends ExtendedListenerActivity implements SignInDial
                         gMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLngBeforeSuspend,16f));
                         MainActivity.this.mapHelper.SEARCH_STATE.set(0);
                         latLngBeforeSuspend = null;
+                        locationLockSuspended = false;
                     } else {
                         MainActivity.this.mapHelper.SEARCH_STATE.set(0);
                         locationLockSuspended = false;
@@ -1018,6 +1019,7 @@ public class MainActivity extends ExtendedListenerActivity implements SignInDial
 
                 // The layers button stays hidden (set in onCreate) until a response arrives. After
                 // a failure only "None" is available and the button stays hidden.
+                if(response.body() == null) return;
                 binding.mapFooterButtons.fabLayers.setVisibility(View.VISIBLE);
                 JsonArray poiArray = response.body().getAsJsonArray("data");
 
