@@ -134,6 +134,7 @@ public class MapHelper implements View.OnTouchListener{
             @Override
             public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
                 SEARCH_STATE.set(BOUNDARY_STATE_IDLE);
+                if(!response.isSuccessful() || response.body() == null) return;
                 try{
                     JSONObject bigObj = new JSONObject(response.body().toString());
                     if(bigObj.has("features")) {
@@ -633,7 +634,7 @@ public class MapHelper implements View.OnTouchListener{
         // Bounds are taken before assembleCoordinates empties polygon_values. They are null when
         // no feature had coordinates.
         LatLngBounds val = getBounds(polygon_values);
-        assembleCoordinates();
+        if(val != null) assembleCoordinates();
         return val;
     }
 
