@@ -44,8 +44,17 @@ public class MapListActivity extends AppCompatActivity implements OnMapReadyCall
         View v = findViewById(renredex.com.booj.R.id.cardListingsFragHolder);
         if (v != null) {
             // Right padding is the list holder's width plus the spacing; e.g. a 400px list with
-            // 16px spacing gives 416px. The width is read at the moment the map is ready.
+            // 16px spacing gives 416px. The width is read when the map is ready and again on each
+            // layout of the list holder.
             googleMap.setPadding(mapPaddingRight, mapPaddingTop, v.getWidth() + mapPaddingRight, 0);
+            final GoogleMap map = googleMap;
+            v.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+                @Override
+                public void onLayoutChange(View view, int left, int top, int right, int bottom,
+                                           int oldLeft, int oldTop, int oldRight, int oldBottom) {
+                    map.setPadding(mapPaddingRight, mapPaddingTop, view.getWidth() + mapPaddingRight, 0);
+                }
+            });
         } else {
             googleMap.setPadding(mapPaddingRight, mapPaddingTop, mapPaddingRight, 0);
         }
