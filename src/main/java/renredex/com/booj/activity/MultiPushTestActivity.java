@@ -106,6 +106,7 @@ public class MultiPushTestActivity extends AppCompatActivity implements ListingC
                     public void onFailure(Call<LinkedHashMap<Integer, ClientListing>> call,
                                           Throwable t) {
                         LogUtils.debug(TAG, "Complete fail!:" + t.getMessage());
+                        binding.loadingView.setLoadingText("Could not load properties");
                     }
         });
     }
