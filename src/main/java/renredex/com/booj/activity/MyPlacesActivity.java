@@ -157,12 +157,13 @@ public class MyPlacesActivity extends AppCompatActivity implements OnMapReadyCal
                         if (fragmentMyPlaces != null && fragmentMyPlaces.isAdded()) {
                             fragmentMyPlaces.adapter.addPlace(createdPlace);
                             fragmentMyPlaces.setIsAddingNewPlace(false);
-                            // Only set once the list fragment has taken the place.
+                            // Set once the place has been stored.
                             addedAndNotified = true;
                         } else {
                             // Without the list fragment, the place goes straight to
                             // ActiveAccountManager.
                             ActiveAccountManager.getInstance().addMyPlace(createdPlace);
+                            addedAndNotified = true;
                         }
 
                         if (mClusterManager != null) {
@@ -187,6 +188,10 @@ public class MyPlacesActivity extends AppCompatActivity implements OnMapReadyCal
             public void onFailure(Call<MyPlace> call, Throwable t) {
                 Utilities.makeSnackBar(binding.clayout, null, mp.id == -1 ?
                         "Error creating new place" : "Error modifying place", false).show();
+                MyPlacesFragment fragmentMyPlaces = getMyPlacesListFragment();
+                if (fragmentMyPlaces != null && fragmentMyPlaces.isAdded()) {
+                    fragmentMyPlaces.setIsAddingNewPlace(false);
+                }
             }
         });
     }
