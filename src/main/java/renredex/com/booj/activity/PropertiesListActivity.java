@@ -103,7 +103,7 @@ public class PropertiesListActivity extends MapListActivity implements ListingCo
     @Override
     public void favoriteToggled(Integer companyPropertyId, @Nullable String starUsage, boolean added) {
         // Only positive ids are refreshed, using the listing from the current result map.
-        if (companyPropertyId != null && companyPropertyId > 0)
+        if (companyPropertyId != null && companyPropertyId > 0 && clientClusterManager != null && propertyListings != null)
             clientClusterManager.refreshSingleChangedListing(propertyListings.get(companyPropertyId));
     }
 
@@ -117,7 +117,6 @@ public class PropertiesListActivity extends MapListActivity implements ListingCo
                 .fullOnLaunch(true)
                 .build()
                 .show(getSupportFragmentManager(), "df_callout");
-        finish();
     }
 
     @Override
@@ -212,8 +211,7 @@ public class PropertiesListActivity extends MapListActivity implements ListingCo
         // Reset to an empty map so later lookups in callbacks find nothing rather than reading a
         // null field.
         propertyListings = new LinkedHashMap<>();
-        // The hidden listings are not the recently viewed ones, so the dismissed list leaves them be.
-        if (!asDismissed) AccountDbHelper.getInstance(this).updateRecentsList(propertyListings.keySet());
+        // Recents are left as they are here, since nothing was returned to rewrite them with.
         if (!EntHelper.isPhone) {
             ClientListingsFragment listings = ClientListingsFragment.newInstance(propertyListings, true, asDismissed);
             listings.setSelectedPositionObservable(clientClusterManager.getListingRendererObservable());

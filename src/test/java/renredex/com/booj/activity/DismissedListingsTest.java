@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
@@ -33,6 +34,7 @@ import renredex.com.booj.map.ClusterM;
 import renredex.com.booj.retrofits.AccountWebInterface;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -91,6 +93,20 @@ public class DismissedListingsTest {
         AppHost.idleUntil("the emptied hidden list", () -> AppHost.shownTexts(dismissed.findViewById(R.id.mapContent_Overlay)).contains(dismissed.getString(R.string.list_no_hiddenproperties)));
         AppHost.idleUntil("the listing off the map", () -> map.getMarkers().isEmpty());
         assertEquals(0, api.getDismissedProperties(EntHelper.CLIENT.restKey, account.id).execute().body().total);
+    }
+
+    @Test
+    @Config(qualifiers = "sw600dp")
+    public void onATabletAHiddenListingsCardOpensItsDetailsBesideTheList() throws Exception {
+        ActiveAccount account = AppHost.registerLogInAndSignIn();
+        AppHost.accountApi().hideListing(EntHelper.CLIENT.restKey, account.id, firstListingId(account)).execute();
+
+        Intent intent = new Intent(RuntimeEnvironment.application, PropertiesListActivity.class).putExtra("as_dismissed", true);
+        PropertiesListActivity dismissed = Robolectric.buildActivity(PropertiesListActivity.class, intent).setup().get();
+        AppHost.idleUntil("the hidden listing's card", () -> dismissed.findViewById(R.id.cardListingsFragHolder).findViewById(R.id.cardview) != null);
+        dismissed.findViewById(R.id.cardListingsFragHolder).findViewById(R.id.cardview).performClick();
+        AppHost.idleUntil("its details", () -> dismissed.getSupportFragmentManager().findFragmentByTag("df_callout") != null);
+        assertFalse(dismissed.isFinishing());
     }
 
     @Test
