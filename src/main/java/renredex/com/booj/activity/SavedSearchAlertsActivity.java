@@ -25,6 +25,7 @@ import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatActivity;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 
@@ -257,7 +258,7 @@ public class SavedSearchAlertsActivity extends AppCompatActivity {
 
     /**
      * The request is queued first. Then the model and the row subtext change to the picked option,
-     * whatever the request's outcome, and the dialog closes.
+     * and are put back if the request fails, and the dialog closes.
      */
     public View.OnClickListener getUpdateEmailSearch(final Dialog dialog, final String frequencyOption) {
         return new View.OnClickListener() {
@@ -283,7 +284,7 @@ public class SavedSearchAlertsActivity extends AppCompatActivity {
         };
     }
 
-    public void toggleEmailSearch(View v) {
+    public void toggleEmailSearch(final View v) {
         // A new service proxy is made per call from the shared Retrofit instance. Only the key and
         // the search id are sent, with no on/off value, so each click flips the stored setting
         // once.
@@ -291,26 +292,35 @@ public class SavedSearchAlertsActivity extends AppCompatActivity {
         Call<JsonObject> call = gwInterface.toggleEmailSearch(getString(R.string.client_rest_key),
                 savedSearch.getId());
 
-        // The response is queued off the main thread. Both callbacks are empty, so the screen does
-        // not react to either the result or a failure.
+        // The response is queued off the main thread. If the request fails, the checkbox is
+        // flipped back so it matches the server.
         call.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 if (response.isSuccessful() && response.body() != null) {
+                } else {
+                    revertToggle(v);
                 }
             }
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
+                revertToggle(v);
             }
         });
 
     }
 
+    private void revertToggle(View v) {
+        if (v instanceof CompoundButton) {
+            ((CompoundButton) v).toggle();
+        }
+    }
+
     /**
      * The category id picks which filter of this search is toggled.
      */
-    public void toggleEmailSearchFilter(View v, int categoryId) {
+    public void toggleEmailSearchFilter(final View v, int categoryId) {
         AccountWebInterface gwInterface = Gen.getRetrofit().create(AccountWebInterface.class);
         Call<JsonObject> call = gwInterface.toggleEmailSearchFilter(getString(R.string.client_rest_key),
                 savedSearch.getId(), categoryId);
@@ -319,17 +329,20 @@ public class SavedSearchAlertsActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 if (response.isSuccessful() && response.body() != null) {
+                } else {
+                    revertToggle(v);
                 }
             }
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
+                revertToggle(v);
             }
         });
 
     }
 
-    public void togglePushSearch(View v) {
+    public void togglePushSearch(final View v) {
         AccountWebInterface gwInterface = Gen.getRetrofit().create(AccountWebInterface.class);
         Call<JsonObject> call = gwInterface.togglePushSearch(getString(R.string.client_rest_key),
                 savedSearch.getId());
@@ -338,17 +351,20 @@ public class SavedSearchAlertsActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 if (response.isSuccessful() && response.body() != null) {
+                } else {
+                    revertToggle(v);
                 }
             }
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
+                revertToggle(v);
             }
         });
 
     }
 
-    public void togglePushSearchFilter(View v, int categoryId) {
+    public void togglePushSearchFilter(final View v, int categoryId) {
         AccountWebInterface gwInterface = Gen.getRetrofit().create(AccountWebInterface.class);
         Call<JsonObject> call = gwInterface.togglePushSearchFilter(getString(R.string.client_rest_key),
                 savedSearch.getId(), categoryId);
@@ -357,11 +373,14 @@ public class SavedSearchAlertsActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 if (response.isSuccessful() && response.body() != null) {
+                } else {
+                    revertToggle(v);
                 }
             }
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
+                revertToggle(v);
             }
         });
 
@@ -374,16 +393,22 @@ public class SavedSearchAlertsActivity extends AppCompatActivity {
         AccountWebInterface gwInterface = Gen.getRetrofit().create(AccountWebInterface.class);
         Call<JsonObject> call = gwInterface.updateEmailSearch(getString(R.string.client_rest_key),
                 savedSearch.getId(), frequency);
+        final String previousFrequency = savedSearch.getAlertFrequency();
 
         call.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 if (response.isSuccessful() && response.body() != null) {
+                } else {
+                    savedSearch.setAlertFrequency(previousFrequency);
+                    searchEmail.setSubtext(previousFrequency);
                 }
             }
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
+                savedSearch.setAlertFrequency(previousFrequency);
+                searchEmail.setSubtext(previousFrequency);
             }
         });
 
@@ -393,16 +418,22 @@ public class SavedSearchAlertsActivity extends AppCompatActivity {
         AccountWebInterface gwInterface = Gen.getRetrofit().create(AccountWebInterface.class);
         Call<JsonObject> call = gwInterface.updatePushSearch(getString(R.string.client_rest_key),
                 savedSearch.getId(), frequency);
+        final String previousFrequency = savedSearch.getPushFrequency();
 
         call.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 if (response.isSuccessful() && response.body() != null) {
+                } else {
+                    savedSearch.setPushFrequency(previousFrequency);
+                    searchPush.setSubtext(previousFrequency);
                 }
             }
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
+                savedSearch.setPushFrequency(previousFrequency);
+                searchPush.setSubtext(previousFrequency);
             }
         });
 
