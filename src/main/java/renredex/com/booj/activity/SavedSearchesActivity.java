@@ -194,7 +194,7 @@ public class SavedSearchesActivity extends AppCompatActivity implements
 		
 		// The fab follows the selection. Any insert shows it, and emptying the list hides it.
 		// clear() in onOptionsItemSelected reports a range removal, which also hides it.
-		selectedIds.addOnListChangedCallback(new ObservableList.OnListChangedCallback<ObservableList<Integer>>()
+		selectedIds.addOnListChangedCallback(new ObservableList.OnListChangedCallback<ObservableList<Long>>()
 		{
 			@Override
 			public void onChanged(ObservableList padres)
