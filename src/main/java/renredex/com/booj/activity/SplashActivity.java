@@ -186,6 +186,20 @@ public class SplashActivity extends AppCompatActivity implements SearchFormCallb
 	}
 	
 	
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data)
+	{
+		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode == 9000) {
+			if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(getApplicationContext()) == ConnectionResult.SUCCESS) {
+				finishLaunch();
+			} else {
+				finish();
+			}
+		}
+	}
+	
+	
 	/**
 	 * Clears the first_launch flag. tou_accepted is written only when the terms were required,
 	 * since reaching here means the user got past them.
@@ -193,7 +207,7 @@ public class SplashActivity extends AppCompatActivity implements SearchFormCallb
 	private void finishSplash(int delay)
 	{
 		// Check if first launch flag in the boojData pref needs setting
-		if (isFirstLaunch) {
+		if (isFirstLaunch || (requireTOUFirstLaunch && !hasAgreedToTOU)) {
 			SharedPreferences p = getSharedPreferences("boojData", Context.MODE_PRIVATE);
 			SharedPreferences.Editor spEdit = p.edit();
 			spEdit.putBoolean("first_launch", false);
