@@ -31,6 +31,7 @@ public class DetailsDriveTimeAdapter extends RecyclerView.Adapter<DetailsDriveTi
     private final LayoutInflater mInflater;
     private OpenHouseDate[] mOpenHouseDates;
     private List<MyPlace> mPlaces;
+    private List<MyPlace> mAllPlaces;
     private ClientListingDetailsCallback mCallback;
 
     /**
@@ -38,7 +39,7 @@ public class DetailsDriveTimeAdapter extends RecyclerView.Adapter<DetailsDriveTi
      */
     private List<String> durationLines = null;
     /**
-     * Set only in the constructors and used as the full row count by getItemCount and the expand
+     * Set in the constructors and by setDurations in drive time mode, and used as the full row count by getItemCount and the expand
      * and collapse notifications.
      */
     private int collectionCount = 0;
@@ -75,6 +76,7 @@ public class DetailsDriveTimeAdapter extends RecyclerView.Adapter<DetailsDriveTi
         mInflater = LayoutInflater.from(mContext);
 
         mPlaces = new ArrayList<>(places);
+        mAllPlaces = new ArrayList<>(places);
         collectionCount = places.size();
         VIEW_MODE = VIEW_MODE_DRIVETIME;
     }
@@ -87,6 +89,11 @@ public class DetailsDriveTimeAdapter extends RecyclerView.Adapter<DetailsDriveTi
         durationLines = durations;
         if (durationLines == null || durationLines.isEmpty()) {
             mPlaces = new ArrayList<>();
+        } else if (VIEW_MODE == VIEW_MODE_DRIVETIME) {
+            mPlaces = new ArrayList<>(mAllPlaces);
+        }
+        if (VIEW_MODE == VIEW_MODE_DRIVETIME) {
+            collectionCount = mPlaces.size();
         }
         notifyDataSetChanged();
     }
