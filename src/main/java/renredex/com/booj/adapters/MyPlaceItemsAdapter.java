@@ -65,6 +65,18 @@ public class MyPlaceItemsAdapter extends RecyclerView.Adapter<MyPlaceItemsAdapte
     {
         ActiveAccountManager.getInstance().addMyPlace(place);
 
+        if (myPlacesList == null)
+        {
+            myPlacesList = ActiveAccountManager.getInstance().getAccountPlaces();
+        }
+
+        if (myPlacesList == null)
+        {
+            myPlacesList = new LinkedHashMap<>();
+        }
+
+        myPlacesList.put(place.id, place);
+
         if (placeIds == null)
         {
             placeIds = new ArrayList<>();
