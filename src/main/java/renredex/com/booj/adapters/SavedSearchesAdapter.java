@@ -71,11 +71,11 @@ public class SavedSearchesAdapter extends RecyclerView.Adapter<SavedSearchesAdap
             for (Long searchId : search_ids)
             {
                 // searchId is a Long, so this removes by value rather than by index.
-                searchIds.remove(searchId);
-
-                // Only removals from the selection trigger a refresh
-                if (selectedIds.remove(searchId))
+                if (searchIds.remove(searchId))
                     removeCount++;
+
+                // Any removal of a shown search triggers a refresh
+                selectedIds.remove(searchId);
             }
 
             if (removeCount > 0)
