@@ -7,6 +7,7 @@ import renredex.com.booj.models.notifications.Notifications;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
+import android.view.ViewGroup;
 
 /**
  * Position 0 is the favorite alerts tab and position 1 is the saved search alerts tab. Other
@@ -42,6 +43,17 @@ public class TabPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object item = super.instantiateItem(container, position);
+        if (position == 0) {
+            tab1 = (TabFavoriteAlertsFragment) item;
+        } else if (position == 1) {
+            tab2 = (TabSavedSearchAlertsFragment) item;
+        }
+        return item;
+    }
+
+    @Override
     public int getCount() {
         return mNumOfTabs;
     }
@@ -49,9 +61,13 @@ public class TabPagerAdapter extends FragmentStatePagerAdapter {
     public void setNotifications(Notifications notifications) {
         this.notifications = notifications;
 
-        // Both tabs must already have been created by getItem, or tab1 or tab2 is null here.
-        tab1.setNotifications(notifications);
-        tab2.setNotifications(notifications);
+        // A tab that has not been created or restored yet is still null here.
+        if (tab1 != null) {
+            tab1.setNotifications(notifications);
+        }
+        if (tab2 != null) {
+            tab2.setNotifications(notifications);
+        }
 
         notifyDataSetChanged();
     }
