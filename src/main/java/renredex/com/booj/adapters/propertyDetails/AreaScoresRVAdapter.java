@@ -48,6 +48,8 @@ public class AreaScoresRVAdapter extends RecyclerView.Adapter<AreaScoresRVAdapte
         // Only the array's last element hides its divider.
         if (position == mRatings.size() - 1) {
             holder.binding.divider.setVisibility(View.GONE);
+        } else {
+            holder.binding.divider.setVisibility(View.VISIBLE);
         }
     }
 
