@@ -47,6 +47,8 @@ public class DetailsCategoryRVAdapter extends RecyclerView.Adapter<DetailsCatego
         // entries, the fourth row keeps its divider.
         if (position == categories.size() - 1) {
             holder.binding.divider.setVisibility(View.GONE);
+        } else {
+            holder.binding.divider.setVisibility(View.VISIBLE);
         }
     }
 
