@@ -60,6 +60,8 @@ public class DriveTimeRVAdapter extends RecyclerView.Adapter<DriveTimeRVAdapter.
 
         if (i == myPlaces.size() - 1) {
             driveTimeViewHolder.binding.divider.setVisibility(View.GONE);
+        } else {
+            driveTimeViewHolder.binding.divider.setVisibility(View.VISIBLE);
         }
     }
 
