@@ -52,6 +52,8 @@ public class OpenHousesRVAdapter extends RecyclerView.Adapter<OpenHousesRVAdapte
         // second row counts as last.
         if (i == getItemCount() - 1) {
             openHousesViewHolder.binding.divider.setVisibility(View.GONE);
+        } else {
+            openHousesViewHolder.binding.divider.setVisibility(View.VISIBLE);
         }
 
         openHousesViewHolder.binding.openHouseContainer.setOnClickListener(new View.OnClickListener() {
