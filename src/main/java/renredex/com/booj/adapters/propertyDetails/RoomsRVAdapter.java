@@ -45,7 +45,7 @@ public class RoomsRVAdapter extends RecyclerView.Adapter<RoomsRVAdapter.RoomsVie
         // earlier room.
         String roomName = "", roomLevel = "", roomDims = "", roomDetails = "";
 
-        if (rooms.get(i).get("name") != null) {
+        if (rooms.get(i).get("name") != null && !rooms.get(i).get("name").isJsonNull()) {
             roomName = rooms.get(i).get("name").getAsString();
         }
         if (rooms.get(i).get("level") != null) {
@@ -58,6 +58,8 @@ public class RoomsRVAdapter extends RecyclerView.Adapter<RoomsRVAdapter.RoomsVie
         if (rooms.get(i).get("features") != null) {
             roomDetails = rooms.get(i).get("features").getAsString();
             roomsViewHolder.binding.tvRoomDetails.setVisibility(View.VISIBLE);
+        } else {
+            roomsViewHolder.binding.tvRoomDetails.setVisibility(View.GONE);
         }
 
         roomsViewHolder.binding.tvLevel.setText(roomLevel);
@@ -68,6 +70,8 @@ public class RoomsRVAdapter extends RecyclerView.Adapter<RoomsRVAdapter.RoomsVie
         // Compared with getItemCount, so in the capped view the second row counts as last.
         if (i == getItemCount() - 1) {
             roomsViewHolder.binding.divider.setVisibility(View.GONE);
+        } else {
+            roomsViewHolder.binding.divider.setVisibility(View.VISIBLE);
         }
     }
 
