@@ -60,6 +60,8 @@ public class SchoolsRVAdapter extends RecyclerView.Adapter<SchoolsRVAdapter.Scho
 
         if (i == schools.size() - 1) {
             schoolsViewHolder.binding.divider.setVisibility(View.GONE);
+        } else {
+            schoolsViewHolder.binding.divider.setVisibility(View.VISIBLE);
         }
 
         // school is captured per bind, so each row opens its own school.
