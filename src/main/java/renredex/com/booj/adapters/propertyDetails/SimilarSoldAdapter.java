@@ -81,6 +81,11 @@ public class SimilarSoldAdapter extends PagerAdapter {
     }
 
     @Override
+    public int getItemPosition(@NonNull Object object) {
+        return POSITION_NONE;
+    }
+
+    @Override
     public boolean isViewFromObject(View view, Object object) {
         return view == ((CardSimilarSoldBinding) object).getRoot();
     }
