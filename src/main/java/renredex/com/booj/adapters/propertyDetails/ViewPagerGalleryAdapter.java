@@ -165,6 +165,12 @@ public class ViewPagerGalleryAdapter extends PagerAdapter {
     }
 
     @Override
+    public int getItemPosition(Object binding) {
+        // Pages are rebuilt on every notifyDataSetChanged so swapped photos are shown.
+        return POSITION_NONE;
+    }
+
+    @Override
     public boolean isViewFromObject(View view, Object binding) {
         // The cast follows VIEW_MODE, which never changes after construction. So every key has the
         // binding type that instantiateItem chose for that mode.
