@@ -301,7 +301,7 @@ public class Broker extends BrokerLite implements Parcelable, Serializable {
         }
     }
 
-    private class TeamMembers {
+    private class TeamMembers implements Serializable {
         @SerializedName("leaders") List<Broker> leaders;
         @SerializedName("members") List<Broker> members;
         @SerializedName("assistants") List<Broker> assistants;
