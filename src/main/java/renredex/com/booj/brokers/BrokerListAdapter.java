@@ -97,8 +97,9 @@ public class BrokerListAdapter extends RecyclerView.Adapter<BrokerListAdapter.Ro
         public void onClick(View v)
         {
             // With no callback set, taps on a row do nothing.
-            if (mCallback != null)
-                mCallback.brokerRowClicked(v, brokers.get(getAdapterPosition()));
+            int position = getAdapterPosition();
+            if (mCallback != null && position != RecyclerView.NO_POSITION)
+                mCallback.brokerRowClicked(v, brokers.get(position));
         }
     }
 }
