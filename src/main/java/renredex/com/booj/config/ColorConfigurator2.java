@@ -135,10 +135,10 @@ public class ColorConfigurator2 {
     private static String menu_icon_color;
 
     /**
-     * Accepts "#" followed by exactly 3, 6 or 8 hex digits, in either case. In the 8-digit form
+     * Accepts "#" followed by exactly 6 or 8 hex digits, in either case. In the 8-digit form
      * Color.parseColor reads the first two digits as alpha.
      */
-    private static final String HEX_COLOR_PATTERN = "^#([A-Fa-f0-9]{6}|[A-Fa-f0-9]{3}|[A-Fa-f0-9]{8})$";
+    private static final String HEX_COLOR_PATTERN = "^#([A-Fa-f0-9]{6}|[A-Fa-f0-9]{8})$";
     private static final String FALLBACK_COLOR = "#FF00FF";
     private static final double FALLBACK_OPACITY = 0.5;
 
@@ -795,6 +795,12 @@ public class ColorConfigurator2 {
             e.printStackTrace();
         } catch (JSONException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                bufferedReader.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 
