@@ -246,9 +246,10 @@ public class PropertyConfigurator {
 
         polygon_fill_opacity = polygons.optDouble("fillOpacity", -1);
 
-        // rootView must contain an "android" object. Otherwise optJSONObject returns null and this
-        // line throws a NullPointerException.
-        filters_text = rootView.optJSONObject("android").optString("filtersText");
+        // If rootView has no "android" object, filters_text is left null and getFiltersText falls
+        // back to the default resource.
+        JSONObject rootViewAndroid = rootView.optJSONObject("android");
+        filters_text = rootViewAndroid != null ? rootViewAndroid.optString("filtersText") : null;
         // optString returns "" for a missing key, never null. Once init has run, the null checks
         // in the string getters only matter if init did not run.
         nearby_text = rootView.optString("nearbyText");
@@ -309,8 +310,8 @@ public class PropertyConfigurator {
 
     public static String getPropertyListingAgentText() {
         if (property_listing_agent_text == null) {
-            property_listing_agent_text = getDefaultConfig().optJSONObject("configuration").optString("appKey", "Presented By");
-        } else {
+            property_listing_agent_text = getDefaultConfig().optJSONObject("propertyDetails").optString("listingAgentHeaderText", "Presented By");
+        } else if (property_listing_agent_text.equals("")) {
             property_listing_agent_text = "Presented By";
         }
         return property_listing_agent_text;
@@ -692,6 +693,12 @@ public class PropertyConfigurator {
             e.printStackTrace();
         } catch (JSONException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                bufferedReader.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 
