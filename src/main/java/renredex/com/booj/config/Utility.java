@@ -364,7 +364,7 @@ public final class Utility {
         Bitmap bmSrc = BitmapFactory.decodeResource(ctx.getResources(), bmId);
 
         // determine the pixels to be in the same place
-        Bitmap bm = Bitmap.createBitmap(bmSrc, 0, 0, bmSrc.getWidth() - 1, bmSrc.getHeight() - 1);
+        Bitmap bm = Bitmap.createBitmap(bmSrc.getWidth(), bmSrc.getHeight(), Bitmap.Config.ARGB_8888);
 
         // paint it
         Paint paint = new Paint();
@@ -375,7 +375,7 @@ public final class Utility {
 
         // evaluate the painting and set it
         Canvas canvas = new Canvas(bm);
-        canvas.drawBitmap(bm, 0f, 0f, paint);
+        canvas.drawBitmap(bmSrc, 0f, 0f, paint);
         return bm;
     } // createColorizedBitmapFromDrawable()
 
