@@ -255,7 +255,9 @@ public class CardClientdetailsBindingSw600dpImpl extends CardClientdetailsBindin
         // through as is, even when null.
         if ((dirtyFlags & 0x108L) != 0) {
 
+                this.filmstrip.removeOnPageChangeListener(mBoundPageListener);
                 this.filmstrip.addOnPageChangeListener(viewModel);
+                mBoundPageListener = viewModel;
         }
         // This runs when the position, the model or everything changed. For example,
         // setPhotoPosition(3) leaves dirty 0x20, and 0x20 & 0x128 is non-zero while 0x20 & 0x108
@@ -272,6 +274,8 @@ public class CardClientdetailsBindingSw600dpImpl extends CardClientdetailsBindin
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+    // The model currently added as page listener on filmstrip.
+    private renredex.com.booj.webdata.DetailsViewModel mBoundPageListener;
     /* flag mapping
         flag 0 (0x1L): card
         flag 1 (0x2L): detail
