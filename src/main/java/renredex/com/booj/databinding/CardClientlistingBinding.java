@@ -55,6 +55,8 @@ public class CardClientlistingBinding extends android.databinding.ViewDataBindin
     private boolean mHideBanner;
     @Nullable
     private boolean mRevealXButton;
+    @Nullable
+    private renredex.com.booj.webdata.CalloutViewModel mPageChangeViewModel;
     // OnClickListener
     @Nullable
     private final android.view.View.OnClickListener mCallback2;
@@ -349,7 +351,13 @@ public class CardClientlistingBinding extends android.databinding.ViewDataBindin
             // The included binding gets the same model here, and its own bindings run at the end
             // of this method.
             dtListingtext.setViewModel(viewModel);
-            this.viewpager.addOnPageChangeListener(viewModel);
+            if (mPageChangeViewModel != null) {
+                this.viewpager.removeOnPageChangeListener(mPageChangeViewModel);
+            }
+            if (viewModel != null) {
+                this.viewpager.addOnPageChangeListener(viewModel);
+            }
+            mPageChangeViewModel = viewModel;
         }
         if ((dirtyFlags & 0x85L) != 0) {
 
