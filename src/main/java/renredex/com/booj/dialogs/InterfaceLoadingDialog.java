@@ -23,6 +23,7 @@ import android.widget.TextView;
 public class InterfaceLoadingDialog extends DialogFragment {
     private String TAG = "DialogInterfaceLoading";
     private LoadingDialogInterface delegate;
+    private boolean cancelled;
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
@@ -63,14 +64,16 @@ public class InterfaceLoadingDialog extends DialogFragment {
     @Override
     public void onCancel(DialogInterface dialog) {
         super.onCancel(dialog);
+        cancelled = true;
         if (delegate != null)
             delegate.didHide(true);
     }
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
-        if (delegate != null)
+        if (delegate != null && !cancelled)
             delegate.didHide(false);
+        cancelled = false;
     }
 
     @NonNull
