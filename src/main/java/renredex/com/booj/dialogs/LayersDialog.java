@@ -22,18 +22,18 @@ import java.util.ArrayList;
 public class LayersDialog extends DialogFragment {
 
     /**
-     * The field is static, so every instance reports to whichever callback the latest newInstance
-     * call stored. The callback is not kept in the arguments.
+     * Each instance reports to the callback given to its own newInstance call. The callback is not
+     * kept in the arguments, so after recreation the host is used when it implements POICallback.
      */
-    static POICallback mCallback;
+    POICallback mCallback;
     private DialogLayersBinding binding;
     int selectedPOICategory = 0;
     private ArrayList<POICategory> poiCategories = new ArrayList<>();
     boolean isValidSchoolPoi= false;
 
     public static LayersDialog newInstance(POICallback callback, ArrayList<POICategory> categories, int selectedPoiCat, boolean validSchoolPoi) {
-        mCallback = callback;
         LayersDialog frag = new LayersDialog();
+        frag.mCallback = callback;
         Bundle args = new Bundle();
         args.putParcelableArrayList("POI_CATEGORIES", categories);
         args.putInt("SELECTED_POI_CATEGORY", selectedPoiCat);
@@ -71,8 +71,16 @@ public class LayersDialog extends DialogFragment {
             public void onClick(View v) {
                 // The adapter is captured as a final local, so its selection can still be read
                 // after dismiss().
+                POICallback callback = mCallback;
+                if (callback == null && getParentFragment() instanceof POICallback) {
+                    callback = (POICallback) getParentFragment();
+                } else if (callback == null && getActivity() instanceof POICallback) {
+                    callback = (POICallback) getActivity();
+                }
                 dismiss();
-                mCallback.updateSelectedPOICategory(adapter.getSelectedPoiCategory());
+                if (callback != null) {
+                    callback.updateSelectedPOICategory(adapter.getSelectedPoiCategory());
+                }
             }
         });
 
