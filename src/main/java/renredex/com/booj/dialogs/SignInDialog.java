@@ -334,7 +334,7 @@ public class SignInDialog extends DialogFragment implements View.OnClickListener
                 googleSignInHelper.firebaseAuthWithGoogle(account);
             } else {
                 // Google Sign In failed
-                result.getStatus().getStatusMessage();
+                Log.e(TAG, "Google sign in failed: " + result.getStatus().getStatusCode() + " " + result.getStatus().getStatusMessage());
             }
         } else {
             // Pass the activity result back to the Facebook SDK
@@ -488,7 +488,7 @@ public class SignInDialog extends DialogFragment implements View.OnClickListener
 
                     int userId = activeAccount.id;
 
-                    sendPreferredAgentToServer(userId, realtorId);
+                    sendPreferredAgentToServer(realtorId, userId);
                 }
 
             } else if (callSucceeded && activeAccount != null && activeAccount.onFailData != null) {
@@ -624,6 +624,7 @@ public class SignInDialog extends DialogFragment implements View.OnClickListener
                     .addApi(Auth.GOOGLE_SIGN_IN_API, gso)
                     .build();
 
+            mAuth.removeAuthStateListener(mAuthListener);
             mAuth.addAuthStateListener(mAuthListener);
             mGoogleApiClient.connect();
         }

@@ -24,6 +24,7 @@ import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,6 +34,7 @@ import renredex.com.booj.R;
 import renredex.com.booj.account.ActiveAccount;
 import renredex.com.booj.account.ActiveAccountManager;
 import renredex.com.booj.activity.MainActivity;
+import renredex.com.booj.brokers.Broker;
 import renredex.com.booj.fragment.RegisterFragment;
 import renredex.com.booj.fragment.SignInFragment;
 
@@ -105,6 +107,30 @@ public class SignInDialogTest {
         AppHost.idleUntil("signed in", () -> ActiveAccountManager.getInstance().isLoggedIn());
         AppHost.idleOneSecond();
         assertEquals("Bo Tester", drawerAccountTitle(main));
+    }
+
+    @Test
+    public void signingInToAnAgentsBrandedAppMakesThatAgentTheAccountsOwn() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        register(main, "cy.branded@example.test", "s3cret");
+        int accountId = ActiveAccountManager.getInstance().getAccountIntId();
+        signOut(main);
+        Broker agent = new Broker();
+        agent.id = 317555;
+        agent.rebrand = "priyahallorann";
+        ActiveAccountManager.getInstance().saveBrandedBroker(RuntimeEnvironment.getApplication(), agent);
+        try {
+            SignInFragment signIn = page(openAccountItem(main), SignInFragment.class);
+            type(signIn, R.id.et_Email, "cy.branded@example.test");
+            type(signIn, R.id.et_Password, "s3cret");
+            signIn.getView().findViewById(R.id.btnSignin).performClick();
+            AppHost.idleUntil("signed in", () -> ActiveAccountManager.getInstance().isLoggedIn());
+            AppHost.idleOneSecond();
+            ActiveAccount onServer = AppHost.accountApi().refreshAccount(accountId, EntHelper.CLIENT.restKey).execute().body();
+            assertEquals(317555, onServer.preferred_broker.id);
+        } finally {
+            ActiveAccountManager.getInstance().saveBrandedBroker(RuntimeEnvironment.getApplication(), null);
+        }
     }
 
     @Test
