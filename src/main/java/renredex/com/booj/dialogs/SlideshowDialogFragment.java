@@ -57,7 +57,7 @@ public class SlideshowDialogFragment extends DialogFragment implements View.OnTo
         Bundle b = new Bundle();
         String[] photos = listing.photos == null ? new String[0] : listing.photos;
         // The array is the listing's own, so this write also changes listing.photos[0].
-        if (listing.photos != null) {
+        if (listing.photos != null && listing.photos.length > 0) {
             photos[0] = listing.getFirstPhoto();
         }
         b.putStringArray("photos", photos);
@@ -102,6 +102,8 @@ public class SlideshowDialogFragment extends DialogFragment implements View.OnTo
         this.images = new String[]{nullableFirstPhoto};
         this.adapter.updatePhotos(this.images);
         this.binding.viewpager.setAdapter(this.adapter);
+        this.binding.setTotal(this.images.length);
+        setCurrentItem(0);
         this.binding.setIsLoading(false);
     }
 
