@@ -65,7 +65,8 @@ public class SortAgentCustomersDialog extends DialogFragment {
                 // the dialog closes.
                 uncheckAllRadioButtons();
                 binding.sortFirstName.customerSortRb.setChecked(true);
-                mCallback.sortFirstName();
+                if (mCallback != null)
+                    mCallback.sortFirstName();
                 dismiss();
             }
         });
@@ -75,7 +76,8 @@ public class SortAgentCustomersDialog extends DialogFragment {
             public void onClick(View v) {
                 uncheckAllRadioButtons();
                 binding.sortLastName.customerSortRb.setChecked(true);
-                mCallback.sortLastName();
+                if (mCallback != null)
+                    mCallback.sortLastName();
                 dismiss();
             }
         });
