@@ -26,7 +26,7 @@ public class TextEntryDialog extends DialogFragment implements TextWatcher {
     private DialogTextentryBinding binding;
     private DialogTextEntryInterface delegate;
     /**
-     * No arguments are read into this field, so the limit stays at one non-blank character.
+     * Read from the arguments in onCreateDialog; defaults to one non-blank character.
      */
     private int minimumLength = 1;
     private ArrayList<String> prohibitedEntries;
@@ -118,6 +118,7 @@ public class TextEntryDialog extends DialogFragment implements TextWatcher {
                 (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE),
                 R.layout.dialog_textentry, null, false);
         this.binding.setTitleText(getArguments().getString("title"));
+        this.minimumLength = getArguments().getInt("minimumLength", 1);
         this.binding.setHintText(getArguments().getString("hint"));
         this.prohibitedMessage = getArguments().getString("prohibitedMessage");
         this.prohibitedEntries = getArguments().getStringArrayList("prohibitedEntries");
@@ -150,11 +151,12 @@ public class TextEntryDialog extends DialogFragment implements TextWatcher {
             positiveButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // While an error is showing, OK does nothing. Too-short text that has not been
-                    // edited yet gets the length error here instead.
-                    if (!binding.tilTextEntry.isErrorEnabled() && isProhibited(binding.etTextEntry.getText().toString()) == 2) {
+                    // While an error is showing, OK does nothing. Too-short or prohibited text that
+                    // has not been edited yet gets its error here instead.
+                    int code = isProhibited(binding.etTextEntry.getText().toString());
+                    if (!binding.tilTextEntry.isErrorEnabled() && code != 0) {
                         binding.tilTextEntry.setErrorEnabled(true);
-                        binding.tilTextEntry.setError("Length requirements not met");
+                        binding.tilTextEntry.setError(code == 1 ? prohibitedMessage : "Length requirements not met");
                     } else if (!binding.tilTextEntry.isErrorEnabled() && delegate != null) {
                         // Without a delegate, OK neither delivers the text nor dismisses.
                         delegate.textEntryDone(binding.etTextEntry.getText().toString().trim());
