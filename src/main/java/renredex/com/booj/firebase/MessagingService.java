@@ -80,11 +80,11 @@ public class MessagingService extends FirebaseMessagingService {
                     intent.putExtra("from_notification", typeValue);
                     intent.putStringArrayListExtra("listing_ids", valuesArray);
                     String image = remoteMessage.getData().get("icon");
-                    // In this branch the title and body come from the notification payload, not
-                    // from the data payload.
+                    // In this branch the title and body come from the notification payload, or
+                    // from the data payload when there is no notification payload.
                     RemoteMessage.Notification notif = remoteMessage.getNotification();
-                    String title = notif.getTitle();
-                    String body = notif.getBody();
+                    String title = notif != null ? notif.getTitle() : remoteMessage.getData().get("title");
+                    String body = notif != null ? notif.getBody() : remoteMessage.getData().get("body");
                     List<String> strings = new ArrayList<>(remoteMessage.getData().values());
                     // The pair becomes an intent extra (key, value), and its value is also the
                     // notification ID. Every notification shares 6969, so a new one replaces the
