@@ -95,7 +95,13 @@ public class AgentCustomerListFragment extends Fragment implements AgentCustomer
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 // Expects a body shaped like {data: {contacts: [...]}}, with each contact a JSON
                 // object.
+                if(response.body() == null){
+                    Log.d(LOG_TAG, "AgentCustomerList empty response");
+                    return;
+                }
                 JsonArray contacts = response.body().get("data").getAsJsonObject().get("contacts").getAsJsonArray();
+                customers.clear();
+                clonedCustomers.clear();
                 for(int i = 0; i < contacts.size(); i++){
                     AgentCustomer customer = new AgentCustomer(contacts.get(i).getAsJsonObject());
                     customers.add(customer);
@@ -111,7 +117,9 @@ public class AgentCustomerListFragment extends Fragment implements AgentCustomer
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
                 Log.d(LOG_TAG, "AgentCustomerList Failed");
-                Toast.makeText(getContext(), "CustomerList Retreival failed", Toast.LENGTH_SHORT).show();
+                if(getContext() != null){
+                    Toast.makeText(getContext(), "CustomerList Retreival failed", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
