@@ -223,6 +223,12 @@ public class AutocompleteFragment extends Fragment implements Callback<LinkedHas
         binding.viewFlipper.setDisplayedChild(0);
     }
 
+    @Override
+    public void onDestroyView() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
+    }
+
     public void getSavedSearches(){
         if (ActiveAccountManager.getInstance().isLoggedIn()) {
             AccountWebInterface gwInterface = Gen.getRetrofit().create(AccountWebInterface.class);
