@@ -93,7 +93,7 @@ public class BrokerDetailsFragment extends DialogFragment implements View.OnClic
     private BrokerPreferredCallback mBrokerPreferredCallback;
     private ObservableBoolean isSettingPreferred = new ObservableBoolean(false);
     /**
-     * Id of the tab last handled by onClick, or -1 before any. It keeps a tab from being rebuilt
+     * Id of the tab last handled by onClick, or -1 before any since setupTabs last ran. It keeps a tab from being rebuilt
      * on a repeat click.
      */
     int mSelectedTab = -1;
@@ -150,7 +150,7 @@ public class BrokerDetailsFragment extends DialogFragment implements View.OnClic
             if (getShowsDialog()) {
                 dismiss();
             } else {
-                getActivity().getSupportFragmentManager().beginTransaction().remove(this).commit();
+                getParentFragment().getChildFragmentManager().beginTransaction().remove(this).commit();
             }
         } else {
             new BottomFragmentCallout.Builder()
@@ -249,13 +249,15 @@ public class BrokerDetailsFragment extends DialogFragment implements View.OnClic
             viewId = binding.btnSoldListings.getId();
         }
         binding.btnSoldListings.setText(String.format(tabTitles[1], soldCount > 99 ? "99+" : soldCount));
-        binding.btnTestimonials.setEnabled(testimonialCount > 1 && PropertyConfigurator.getEntityShowTestimonials());
+        binding.btnTestimonials.setEnabled(testimonialCount > 0 && PropertyConfigurator.getEntityShowTestimonials());
         binding.btnTestimonials.setSelected(viewId == -1 && testimonialCount > 0);
         if (binding.btnTestimonials.isSelected()){
             viewId = binding.btnTestimonials.getId();
         }
         if (activeCount == 0 && soldCount == 0 && testimonialCount == 0){
             binding.rlTabbedContent.setVisibility(View.GONE);
+        } else {
+            binding.rlTabbedContent.setVisibility(View.VISIBLE);
         }
         binding.btnTestimonials.setText("Testimonials");
         if (viewId == -1) {
@@ -263,6 +265,7 @@ public class BrokerDetailsFragment extends DialogFragment implements View.OnClic
         }else{
             // performClick routes through onClick, so tab selection and adapter creation happen in
             // one place. onClick skips a tab whose id already equals mSelectedTab.
+            mSelectedTab = -1;
             binding.getRoot().findViewById(viewId).performClick();
 
         }
@@ -331,6 +334,9 @@ public class BrokerDetailsFragment extends DialogFragment implements View.OnClic
                     binding.incAgentBioHeader.gridView.startLayoutAnimation();
                     binding.setLoadingOrError(false);
                     setupTabs();
+                } else {
+                    binding.loadingView.viewFlipper.setDisplayedChild(1);
+                    binding.setLoadingOrError(true);
                 }
             }
 
@@ -376,9 +382,12 @@ public class BrokerDetailsFragment extends DialogFragment implements View.OnClic
         if (binding.recyclerView.getAdapter() != null){
             binding.recyclerView.setAdapter(null);
         }
-        // For a company, the passed object is not stored. The header and tabs are rebuilt from the
-        // broker already held, with no network load.
+        // For a company, the passed object is stored only when no broker is held. The header and
+        // tabs are rebuilt from the broker held, with no network load.
         if (broker != null && broker.getIsCompany()){
+            if (this.broker == null) {
+                this.broker = broker;
+            }
             int phoneCols = crAdapter.setBrokerContactMap(this.broker.contact);
             if (phoneCols > 0) {
                 binding.incAgentBioHeader.gridView.setNumColumns(phoneCols);
@@ -725,6 +734,7 @@ public class BrokerDetailsFragment extends DialogFragment implements View.OnClic
         // and row.
         GridLayoutAnimationController controller = new GridLayoutAnimationController(animationSet, .4f, .4f);
         binding.incAgentBioHeader.gridView.setLayoutAnimation(controller);
+        crAdapter = new BrokerContactRowsAdapter(getActivity());
         binding.incAgentBioHeader.gridView.setAdapter(crAdapter);
 
         if (EntHelper.isPhone) {
