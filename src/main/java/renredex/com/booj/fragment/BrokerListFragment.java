@@ -124,6 +124,15 @@ public class BrokerListFragment extends Fragment implements Toolbar.OnMenuItemCl
         countDownTimer.cancel();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (call != null) {
+            call.cancel();
+        }
+        isSearching = false;
+    }
+
     public void runBrokerSearch(String query) {
         isSearching = true;
 
@@ -159,6 +168,9 @@ public class BrokerListFragment extends Fragment implements Toolbar.OnMenuItemCl
 
             @Override
             public void onFailure(Call<ArrayList<BrokerLite>> call, Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 isSearching = false;
                 binding.loadingView.setViewState(2);
             }
