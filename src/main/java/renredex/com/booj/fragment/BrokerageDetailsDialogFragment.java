@@ -59,12 +59,14 @@ public class BrokerageDetailsDialogFragment extends DialogFragment {
         binding = DataBindingUtil.inflate(LayoutInflater.from(getActivity()), R.layout.fragment_brokeragedetails, null, false);
         Dialog newDialog = super.onCreateDialog(savedInstanceState);
 
-        BrokerageDetailsFragment fragment = BrokerageDetailsFragment.newInstance(office, null);
+        if (savedInstanceState == null) {
+            BrokerageDetailsFragment fragment = BrokerageDetailsFragment.newInstance(office, null);
 
-        // Using the child fragment manager ties the details fragment to this dialog's lifecycle.
-        FragmentTransaction ft = Utility.animateFragment(getChildFragmentManager(), 0);
-        ft.add(binding.brokerageDetailsContainer.getId(), fragment, "f_brokeragedetails_dialog");
-        ft.commit();
+            // Using the child fragment manager ties the details fragment to this dialog's lifecycle.
+            FragmentTransaction ft = Utility.animateFragment(getChildFragmentManager(), 0);
+            ft.add(binding.brokerageDetailsContainer.getId(), fragment, "f_brokeragedetails_dialog");
+            ft.commit();
+        }
 
         newDialog.setContentView(binding.getRoot());
         return newDialog;
