@@ -299,6 +299,7 @@ public class BrokerageDetailsFragment extends Fragment implements Toolbar.OnMenu
                             gMap = googleMap;
                             gMap.setInfoWindowAdapter(BrokerageDetailsFragment.this);
                             gMap.setOnInfoWindowClickListener(BrokerageDetailsFragment.this);
+                            gMap.setOnInfoWindowCloseListener(BrokerageDetailsFragment.this);
                             gMap.setOnMarkerClickListener(BrokerageDetailsFragment.this);
                             setupMiniMap(latLng);
                         }
