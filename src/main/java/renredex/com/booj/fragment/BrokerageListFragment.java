@@ -248,6 +248,14 @@ public class BrokerageListFragment extends Fragment implements Toolbar.OnMenuIte
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (linearLayoutManager != null) {
+            outState.putParcelable("llm", linearLayoutManager.onSaveInstanceState());
+        }
+    }
+
+    @Override
     public boolean onMarkerClick(Marker marker) {
         gMap.animateCamera(CameraUpdateFactory.newLatLng(marker.getPosition()));
         // Returning false keeps the default marker behaviour of opening the info window; this only
@@ -283,7 +291,9 @@ public class BrokerageListFragment extends Fragment implements Toolbar.OnMenuIte
         // it opens.
         int index = displayedMarkers.indexOfValue(marker);
 
-        displayedMarkers.removeAt(index);
+        if (index >= 0) {
+            displayedMarkers.removeAt(index);
+        }
     }
 
     /**
@@ -430,6 +440,7 @@ public class BrokerageListFragment extends Fragment implements Toolbar.OnMenuIte
                     mnListMap.getActionView().setClickable(true);
 
                     if (mapLoaded && !addedMarkers) {
+                        addedMarkers = true;
                         addAllMarkers();
                     }
                 }
@@ -482,6 +493,7 @@ public class BrokerageListFragment extends Fragment implements Toolbar.OnMenuIte
                     googleMap.setOnMarkerClickListener(BrokerageListFragment.this);
                     googleMap.setInfoWindowAdapter(BrokerageListFragment.this);
                     googleMap.setOnInfoWindowClickListener(BrokerageListFragment.this);
+                    googleMap.setOnInfoWindowCloseListener(BrokerageListFragment.this);
                     googleMap.setOnMapLoadedCallback(BrokerageListFragment.this);
                     googleMap.setPadding(mapPadding, mapPadding, mapPadding, mapPadding);
                     gMap = googleMap;
@@ -525,10 +537,12 @@ public class BrokerageListFragment extends Fragment implements Toolbar.OnMenuIte
         });
 
 
-        // On recreation the loading view is hidden and the list scroll position is restored from
-        // the "llm" entry.
+        // On recreation the loading view is hidden if offices are already loaded, and the list
+        // scroll position is restored from the "llm" entry.
         if (savedInstanceState != null) {
-            binding.loadingView.getRoot().setVisibility(View.GONE);
+            if (officeIds != null) {
+                binding.loadingView.getRoot().setVisibility(View.GONE);
+            }
             linearLayoutManager.onRestoreInstanceState(savedInstanceState.getParcelable("llm"));
         }
     }
