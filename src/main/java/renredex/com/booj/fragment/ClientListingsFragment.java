@@ -395,9 +395,10 @@ public class ClientListingsFragment extends Fragment implements
         if ((!asDismissed && clientListing.getIsDismissed()) ||
                 (asDismissed && !clientListing.getIsDismissed())) {
             int position = listings.indexOf(clientListing.getId());
-            if (position != -1)
+            if (position != -1) {
                 listings.remove(position);
-            adapter.notifyItemRemoved(position);
+                adapter.notifyItemRemoved(position);
+            }
 
             // Only the dismissed-mode list switches to its empty page when the last row goes.
             if (asDismissed && adapter.getItemCount() == 0)
@@ -468,6 +469,7 @@ public class ClientListingsFragment extends Fragment implements
                 dte.show(getChildFragmentManager(), "d_textentry");
             } else {
                 AccountWebInterface gwInterface = Gen.getRetrofit().create(AccountWebInterface.class);
+                final int favoriteListingId = selectedListing;
 
                 Call<SuccessOnlyResult> call = gwInterface.makeFavoriteListing(EntHelper.CLIENT.restKey, selectedListing, ActiveAccountManager.getInstance().getAccountIntId(), category);
                 call.enqueue(new Callback<SuccessOnlyResult>() {
@@ -478,7 +480,7 @@ public class ClientListingsFragment extends Fragment implements
                         // has left its activity, when getString and getView can no longer be used.
                         // body is read only after a successful response.
                         if (isAdded() && response.isSuccessful() && response.body().success) {
-                            ClientListing clientListing = SearchHandler.getInstance().getListing(selectedListing);
+                            ClientListing clientListing = SearchHandler.getInstance().getListing(favoriteListingId);
                             if (clientListing != null) {
                                 clientListing.setIsFavorite(true);
                                 if (isAdded())
