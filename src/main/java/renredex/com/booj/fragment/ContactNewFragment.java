@@ -117,7 +117,8 @@ public class ContactNewFragment extends DialogFragment {
     public View configureView(View view) {
         if (getShowsDialog()) {
             binding.toolbarView.toolbar.inflateMenu(R.menu.menu_checkonly);
-            binding.toolbarView.toolbar.setTitle(getString(R.string.title_contact));
+            String viewTitle = getArguments() == null ? null : getArguments().getString("viewTitle");
+            binding.toolbarView.toolbar.setTitle(viewTitle != null ? viewTitle : getString(R.string.title_contact));
             binding.toolbarView.toolbar.setNavigationIcon(Utility.tintAndReturnDrawable(getActivity(), R.drawable.ic_arrow_back));
             Utility.tintMenuItems(getActivity(), binding.toolbarView.toolbar.getMenu());
 
@@ -146,18 +147,18 @@ public class ContactNewFragment extends DialogFragment {
                     item.setEnabled(false);
                     GeneralWebInterface gwInterface = Gen.getRetrofit().create(GeneralWebInterface.class);
                     Call<ResponseBody> call = gwInterface.sendContactForm(contactViewModel.contactFieldMap);
+                    final Context appContext = getActivity().getApplicationContext();
                     call.enqueue(new Callback<ResponseBody>() {
                         @Override
                         public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-
+                            Toast.makeText(appContext, response.isSuccessful() ? "Message sent" : "Message not sent", Toast.LENGTH_SHORT).show();
                         }
 
                         @Override
                         public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                            Toast.makeText(appContext, "Message not sent", Toast.LENGTH_SHORT).show();
                         }
                     });
-                    Toast.makeText(getActivity(), "Message sent", Toast.LENGTH_SHORT).show();
                     dismiss();
                     return true;
                 }
