@@ -417,6 +417,9 @@ public class LiveViewFragment extends Fragment implements ARSearchCallback,
 		tagNode.setOnTapListener((hitTestResult,motionEvent) -> {
 			handleClick(listing);
 		});
+		if (renderable == null) {
+			return tagNode;
+		}
 		TextView priceView = renderable.getView().findViewById(R.id.price);
 		priceView.setText(listing.pinPrice);
 		return tagNode;
