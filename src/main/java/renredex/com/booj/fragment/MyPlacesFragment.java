@@ -180,8 +180,8 @@ public class MyPlacesFragment extends Fragment implements View.OnClickListener,
                         Utilities.makeSnackBar(binding.clayout, binding.fab, "Error removing places", false).show();
                     }
                     // Runs after either outcome, so the spinner always stops and the screen
-                    // returns to edit mode.
-                    editDeleteMode.set(0);
+                    // returns to edit mode, unless setFlipState has already switched to browsing.
+                    if (editDeleteMode.get() == 1) editDeleteMode.set(0);
                 }
 
                 @Override
