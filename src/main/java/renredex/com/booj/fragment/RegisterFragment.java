@@ -68,6 +68,7 @@ public class RegisterFragment extends Fragment {
         if (validName) {
             // The step 1 fields are only GONE and not cleared, so their values are still readable
             // here.
+            registerMap.put("email", Utility.trim(binding.etEmail));
             registerMap.put("email_confirm", Utility.trim(binding.etEmail));
             registerMap.put("password", Utility.trim(binding.etPassword));
             // The form has one password field, so the same value fills both password keys.
