@@ -90,7 +90,8 @@ public class SignInFragment extends Fragment {
                     // The callback can arrive after the fragment is detached, when getActivity()
                     // may return null. Both branches check isAdded() first.
                     if (isAdded())
-                        Toast.makeText(getActivity(), "Recovery instructions sent", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), response.isSuccessful() ? "Recovery instructions sent"
+                                : "Recovery instructions failed", Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
