@@ -23,6 +23,7 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.RadioGroup;
 
 import com.google.gson.JsonObject;
@@ -211,12 +212,12 @@ public class TabFavoriteAlertsFragment extends Fragment {
 
     /**
      * The request is only enqueued, not awaited. The model and the row subtitle change at once,
-     * before any response, and nothing rolls them back.
+     * before any response, and go back if the request fails.
      */
     public View.OnClickListener getUpdateEmailFavorite(final RowNotificationBinding favoriteEmail, final Dialog dialog, final String frequency, final Favorite favorite) {
         return new View.OnClickListener() {
             @Override public void onClick(View v) {
-                TabFavoriteAlertsFragment.this.updateEmailFavorite(v, frequency, favorite);
+                TabFavoriteAlertsFragment.this.updateEmailFavorite(favoriteEmail, v, frequency, favorite);
                 favorite.setAlertFrequency(frequency);
                 favoriteEmail.setSubtext(frequency);
                 dialog.dismiss();
@@ -241,10 +242,10 @@ public class TabFavoriteAlertsFragment extends Fragment {
 
     /**
      * favorite.getCategoryId() identifies the favorite, and categoryId is the parsed alert
-     * category of the filter being toggled. Success and failure are both ignored, so the checkbox
-     * keeps whatever state the click left it in.
+     * category of the filter being toggled. If the request fails or returns an error, the clicked
+     * checkbox is toggled back to its previous state.
      */
-    public void toggleEmailFavoritesFilter(View view, int categoryId, Favorite favorite) {
+    public void toggleEmailFavoritesFilter(final View view, int categoryId, Favorite favorite) {
         AccountWebInterface gwInterface = Gen.getRetrofit().create(AccountWebInterface.class);
         Call call = gwInterface.toggleEmailFavoritesFilter(this.getString(R.string.client_rest_key), favorite.getCategoryId(), categoryId);
 
@@ -252,19 +253,23 @@ public class TabFavoriteAlertsFragment extends Fragment {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 if (response.isSuccessful() && response.body() != null) {
-                } else {}
+                } else {
+                    revertCheckBox(view);
+                }
             }
 
             @Override
-            public void onFailure(Call<JsonObject> call, Throwable t) {}
+            public void onFailure(Call<JsonObject> call, Throwable t) {
+                revertCheckBox(view);
+            }
         });
     }
 
     /**
      * Push counterpart of toggleEmailFavoritesFilter. The favorite id and filter category are sent
-     * the same way, and the result is not acted on.
+     * the same way, and a failure toggles the checkbox back.
      */
-    public void togglePushFavoritesFilter(View view, int categoryId, Favorite favorite) {
+    public void togglePushFavoritesFilter(final View view, int categoryId, Favorite favorite) {
         AccountWebInterface gwInterface = Gen.getRetrofit().create(AccountWebInterface.class);
         Call call = gwInterface.togglePushFavoritesFilter(this.getString(R.string.client_rest_key), favorite.getCategoryId(), categoryId);
 
@@ -272,51 +277,76 @@ public class TabFavoriteAlertsFragment extends Fragment {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 if (response.isSuccessful() && response.body() != null) {
-                } else {}
+                } else {
+                    revertCheckBox(view);
+                }
             }
 
             @Override
-            public void onFailure(Call<JsonObject> call, Throwable t) {}
+            public void onFailure(Call<JsonObject> call, Throwable t) {
+                revertCheckBox(view);
+            }
         });
     }
 
     /**
-     * Sends the chosen email frequency for this favorite. The caller has already shown the new
-     * value, and the response is not used.
+     * Sends the chosen email frequency for this favorite. If the request fails or returns an
+     * error, the frequency and the favoriteEmail subtitle go back to the previous value.
      */
-    public void updateEmailFavorite(View view, String frequency, Favorite favorite) {
+    public void updateEmailFavorite(final RowNotificationBinding favoriteEmail, View view, String frequency, final Favorite favorite) {
         AccountWebInterface gwInterface = Gen.getRetrofit().create(AccountWebInterface.class);
         Call call = gwInterface.updateEmailFavorite(this.getString(R.string.client_rest_key), favorite.getCategoryId(), frequency);
+        final String previousFrequency = favorite.getAlertFrequency();
 
         call.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 if (response.isSuccessful() && response.body() != null) {
-                } else {}
+                } else {
+                    favorite.setAlertFrequency(previousFrequency);
+                    favoriteEmail.setSubtext(previousFrequency);
+                }
             }
 
             @Override
-            public void onFailure(Call<JsonObject> call, Throwable t) {}
+            public void onFailure(Call<JsonObject> call, Throwable t) {
+                favorite.setAlertFrequency(previousFrequency);
+                favoriteEmail.setSubtext(previousFrequency);
+            }
         });
     }
 
     /**
-     * Sends the chosen push frequency. favoritePush is passed in, but the callbacks do nothing
-     * with the response.
+     * Sends the chosen push frequency. If the request fails or returns an error, the frequency
+     * and the favoritePush subtitle go back to the previous value.
      */
-    public void updatePushFavorite(RowNotificationBinding favoritePush, View view, String frequency, Favorite favorite) {
+    public void updatePushFavorite(final RowNotificationBinding favoritePush, View view, String frequency, final Favorite favorite) {
         AccountWebInterface gwInterface = Gen.getRetrofit().create(AccountWebInterface.class);
         Call call = gwInterface.updatePushFavorite(this.getString(R.string.client_rest_key), favorite.getCategoryId(), frequency);
+        // The caller sets the new frequency only after this returns, so this is still the old one.
+        final String previousFrequency = favorite.getPushFrequency();
 
         call.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 if (response.isSuccessful() && response.body() != null) {
-                } else {}
+                } else {
+                    favorite.setPushFrequency(previousFrequency);
+                    favoritePush.setSubtext(previousFrequency);
+                }
             }
 
             @Override
-            public void onFailure(Call<JsonObject> call, Throwable t) {}
+            public void onFailure(Call<JsonObject> call, Throwable t) {
+                favorite.setPushFrequency(previousFrequency);
+                favoritePush.setSubtext(previousFrequency);
+            }
         });
+    }
+
+    private static void revertCheckBox(View view) {
+        if (view instanceof CompoundButton) {
+            ((CompoundButton) view).toggle();
+        }
     }
 }
