@@ -38,6 +38,7 @@ public class TabSavedSearchAlertsFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, @Nullable Bundle savedInstanceState) {
+        startTime = System.currentTimeMillis();
         binding = TabSavedSearchBinding.inflate(inflater, container, false);
 
         adapter = new NotificationsAdapter(this.getActivity());
