@@ -256,7 +256,7 @@ public class WebFragment extends DialogFragment implements Toolbar.OnMenuItemCli
     @JavascriptInterface
     public void onData(String value) {
         if(request_code == ACCOUNT_FORM){
-            dismiss();
+            binding.webView.post(this::dismiss);
         }else if(request_code == SEARCH_FORM){
             // The value must be a JSON object string. "[]" is stripped from the URL, so "beds[]=2"
             // becomes "beds=2", and "prettyname" is trimmed.
