@@ -123,7 +123,7 @@ public class BottomFragmentCallout extends BottomSheetDialogFragment implements 
     @Override public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         FragmentTransaction ft = getChildFragmentManager().beginTransaction();
-        ft.add(binding.calloutContainer.getId(), propertyFragment).commit();
+        ft.replace(binding.calloutContainer.getId(), propertyFragment).commit();
     }
 
     /**
