@@ -75,6 +75,7 @@ public class DetDriveTimeFragment extends Fragment {
         // anyway.
         IntentFilter intentFilter = new IntentFilter(getContext().getPackageName() + ".UPDATE_DRIVE_TIME");
         getActivity().registerReceiver(updateDriveTimeReceiver, intentFilter);
+        resetPlacesVisible();
         configureView();
         super.onResume();
     }
