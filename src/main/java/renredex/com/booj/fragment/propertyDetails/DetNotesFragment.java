@@ -115,7 +115,7 @@ public class DetNotesFragment extends Fragment
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-                Log.d("Property Details: ", t.getMessage().toString());
+                Log.d("Property Details: ", String.valueOf(t.getMessage()));
             }
         });
 		
