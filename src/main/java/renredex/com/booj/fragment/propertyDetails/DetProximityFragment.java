@@ -131,7 +131,7 @@ public class DetProximityFragment extends Fragment
 			double score = Math.round(preciseScore * 10.0) / 10.0;
 			updateViews(tv, score);
 
-			if (score < ratingValue)
+			if (score < Math.round(ratingValue * 10.0) / 10.0)
 			{
 				incrementProximityScore(preciseScore, ratingValue, tv);
 			}
