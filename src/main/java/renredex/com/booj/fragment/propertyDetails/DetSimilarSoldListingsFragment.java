@@ -62,6 +62,7 @@ public class DetSimilarSoldListingsFragment extends Fragment implements SimilarS
     private int currentSimilar;
     private int currentSold;
     private int currentTab;
+    private ViewPager.OnPageChangeListener pageChangeListener;
     ArrayList<Marker> similarSoldMarkers = new ArrayList<>();
 
     DetSimilarsoldlistingsBinding binding;
@@ -99,7 +100,7 @@ public class DetSimilarSoldListingsFragment extends Fragment implements SimilarS
     private void configureView(){
         // gMap is set only inside the async map callback, so this is null on the first view
         // creation.
-        if(gMap == null){
+        if(gMap == null || mapView != binding.mapView){
             createMapFragment();
         }
 
@@ -166,6 +167,7 @@ public class DetSimilarSoldListingsFragment extends Fragment implements SimilarS
 
             // if map fragment is null and location is plottable, show it
             binding.rlMiniMap.setVisibility(View.VISIBLE);
+            gMap = null;
             mapView = binding.mapView;
             // MapView needs its lifecycle forwarded by hand. No saved state is passed here.
             mapView.onCreate(null);
@@ -181,6 +183,12 @@ public class DetSimilarSoldListingsFragment extends Fragment implements SimilarS
                 // The subject pin is never added to similarSoldMarkers, so
                 // removeSimilarSoldMarkers leaves it on the map.
                 gMap.addMarker(new MarkerOptions().position(clientListing.getPosition()).icon(propertyMarker));
+
+                LinkedHashMap<Integer, ClientListing> shown =
+                        binding.similarSoldTabs.getSelectedTabPosition() == SOLD_POS ? soldListings : similarListings;
+                if(shown != null) {
+                    addSimilarSoldMarkers(shown);
+                }
             });
         }
     }
@@ -233,7 +241,9 @@ public class DetSimilarSoldListingsFragment extends Fragment implements SimilarS
             viewPager.setClipToPadding(false);
             viewPager.setPadding(0, 0, 40, 0);
 
-            viewPager.addOnPageChangeListener(getPageChangeListener());
+            viewPager.removeOnPageChangeListener(pageChangeListener);
+            pageChangeListener = getPageChangeListener();
+            viewPager.addOnPageChangeListener(pageChangeListener);
 
         }else{
 
@@ -250,7 +260,7 @@ public class DetSimilarSoldListingsFragment extends Fragment implements SimilarS
         // Old markers are cleared before the context check, so they are gone even when this
         // returns early.
         removeSimilarSoldMarkers();
-        if(getContext() == null){
+        if(getContext() == null || gMap == null){
             return;
         }
 
@@ -360,10 +370,16 @@ public class DetSimilarSoldListingsFragment extends Fragment implements SimilarS
     public void setSimilarProperties(LinkedHashMap<Integer, ClientListing> listings) {
 
         similarListings = listings;
-        updateToSimilarListings();
-        // A second pass runs 300 ms later. new Handler() binds to the calling thread's Looper, so
-        // this callback must run on a thread that has one.
-        new Handler().postDelayed(() -> updateToSimilarListings(), 300);
+        if(binding.similarSoldTabs.getSelectedTabPosition() != SOLD_POS) {
+            updateToSimilarListings();
+            // A second pass runs 300 ms later. new Handler() binds to the calling thread's Looper, so
+            // this callback must run on a thread that has one.
+            new Handler().postDelayed(() -> {
+                if(binding.similarSoldTabs.getSelectedTabPosition() != SOLD_POS) {
+                    updateToSimilarListings();
+                }
+            }, 300);
+        }
     }
 
     @Override
@@ -404,7 +420,10 @@ public class DetSimilarSoldListingsFragment extends Fragment implements SimilarS
 
     private void setCurrentMarker(int pos){
 
-        // pos must be below the marker count, or get() throws IndexOutOfBoundsException.
+        // Nothing is highlighted when pos is not below the marker count, for example before the map is ready.
+        if(pos >= similarSoldMarkers.size()){
+            return;
+        }
         Marker marker = similarSoldMarkers.get(pos);
         marker.setZIndex(1);
         BitmapDescriptor dotMarker = Utility.getPoiMarker(getContext(), 2, ColorConfigurator2.getPrimary());
