@@ -20,6 +20,9 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import java.util.Arrays;
+import java.util.List;
+
 /**
  * Stacks one child fragment per detail block inside detailsContainer: the virtual tour first, then
  * the configured blocks, then similar sold listings, with the disclaimer view last.
@@ -48,14 +51,14 @@ public class DetailsContainerFragment extends Fragment{
     public static final String DET_SIMILARSOLD = "similarSold";
 
     /**
-     * Static, so every instance shares it and each newInstance call replaces it. It is not saved
+     * Held per instance and set by newInstance. It is not saved
      * in the arguments bundle.
      */
-    private static BottomFragmentCallout bottomCallout;
+    private BottomFragmentCallout bottomCallout;
 
     public static DetailsContainerFragment newInstance(ClientListing listing, BottomFragmentCallout callout) {
-        bottomCallout = callout;
         DetailsContainerFragment fragment = new DetailsContainerFragment();
+        fragment.bottomCallout = callout;
         Bundle args = new Bundle();
         args.putParcelable("CLIENT_LISTING", listing);
         fragment.setArguments(args);
@@ -77,6 +80,16 @@ public class DetailsContainerFragment extends Fragment{
         // All child fragments go into this one transaction and are committed together after every
         // frame is in place.
         FragmentTransaction ft = getChildFragmentManager().beginTransaction();
+        // Children kept from an earlier view point at frames that no longer exist, so they are
+        // replaced along with the frames.
+        List<Fragment> oldChildren = getChildFragmentManager().getFragments();
+        if (oldChildren != null) {
+            for (Fragment child : oldChildren) {
+                if (child != null) {
+                    ft.remove(child);
+                }
+            }
+        }
 
         // Add the virtual tour fragment
         if (this.clientListing.virtual_tour_url != null) {
@@ -119,6 +132,7 @@ public class DetailsContainerFragment extends Fragment{
                 }
                 index++;
             }
+            propFragBlocks = Arrays.copyOf(propFragBlocks, index);
         } else {
             propFragBlocks = blockOrder;
         }
@@ -151,7 +165,7 @@ public class DetailsContainerFragment extends Fragment{
         ft.add(layout.getId(), similarSoldListingsFragment);
 
 
-        ft.commit();
+        ft.commitNow();
 
         // Added after every frame, so the disclaimer always sits at the bottom of the container.
         if (clientListing.getDisclaimer() != null) {
@@ -267,7 +281,7 @@ public class DetailsContainerFragment extends Fragment{
         TextView disclaimerTv = (TextView) view.findViewById(R.id.disclaimer_text);
         WebView disclaimerWeb = (WebView) view.findViewById(R.id.disclaimer_web);
         disclaimerTv.setText(Html.fromHtml(clientListing.getDisclaimer()));
-        disclaimerWeb.loadData(clientListing.getDisclaimer(), "text/html", null);
+        disclaimerWeb.loadDataWithBaseURL(null, clientListing.getDisclaimer(), "text/html", "UTF-8", null);
 
         binding.detailsContainer.addView(view);
     }
