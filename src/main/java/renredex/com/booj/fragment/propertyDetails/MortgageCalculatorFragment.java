@@ -194,14 +194,16 @@ public class MortgageCalculatorFragment extends DialogFragment implements View.O
                     } else if (editText == binding.downValue) {
                         // The dollar down payment is stored as a fraction of the listing price.
                         // For example, $20,000 of $200,000 gives 0.1.
-                        mortgageInfo.setDownPaymentPercent(priceToDouble(e) / mortgageInfo.getListingPrice());
+                        if (mortgageInfo.getListingPrice() != 0) {
+                            mortgageInfo.setDownPaymentPercent(priceToDouble(e) / mortgageInfo.getListingPrice());
+                        }
                     } else if (editText == binding.taxesValue) {
 
-                    } else if (editText == binding.listValue) {
+                    } else if (editText == binding.insuranceValue) {
 
-                    } else if (editText == binding.listValue) {
+                    } else if (editText == binding.pmiValue) {
 
-                    } else if (editText == binding.listValue) {
+                    } else if (editText == binding.extraValue) {
                         mortgageInfo.setOther(priceToDouble(e));
                     }
                 } else {
@@ -266,13 +268,14 @@ public class MortgageCalculatorFragment extends DialogFragment implements View.O
     /**
      * Forces a trailing "%" and a leading zero only before a decimal point. Examples: "" becomes
      * "0%", ".5" becomes "0.5%", "5" becomes "5%", and "05%" becomes "5%". The contains check uses
-     * the text read before the zero was inserted.
+     * the text read after the zero was inserted.
      */
     private Editable checkPercent(Editable editable) {
         String text = editable.toString();
 
         if (stringIsEmpty(text, "%") || text.startsWith(".")) {
             editable.insert(0, "0");
+            text = editable.toString();
         }
 
         if (text.contains("%")) {
