@@ -164,6 +164,8 @@ public class PropertyLocationFragment extends DialogFragment implements OnMapRea
         // onSaveInstanceState is not read back.
         binding.map.onCreate(mapViewBundle);
 
+        if (mapView != null)
+            mapView.onDestroy();
         mapView = binding.map;
         binding.map.getMapAsync(this);
     }
@@ -256,6 +258,7 @@ public class PropertyLocationFragment extends DialogFragment implements OnMapRea
 
         gMap = googleMap;
         gMap.setOnCameraIdleListener(this);
+        gMap.setOnCameraMoveListener(this);
         gMap.setOnMarkerClickListener(this);
 
         BitmapDescriptor flagIcon = Utility.getPinIcon(getContext(), ColorConfigurator2.getPrimary());
