@@ -7,6 +7,7 @@ import renredex.com.booj.databinding.FragmentPropertydetailspoiBinding;
 import renredex.com.booj.listings.ClientListing;
 import renredex.com.booj.models.POICategory;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
@@ -23,10 +24,10 @@ import java.util.ArrayList;
 public class PropertyLocationPOIFragment extends Fragment {
 
     /**
-     * Static, so the most recent newInstance call sets the callback for every instance. It is not
-     * kept in the arguments bundle.
+     * Set per instance by newInstance, or taken from the parent fragment or host when recreated.
+     * It is not kept in the arguments bundle.
      */
-    static PropertyLocationPOICallback mCallback;
+    PropertyLocationPOICallback mCallback;
 
     ArrayList<POICategory> poiCategories;
     ClientListing clientListing;
@@ -35,16 +36,27 @@ public class PropertyLocationPOIFragment extends Fragment {
     FragmentPropertydetailspoiBinding binding;
 
     public static PropertyLocationPOIFragment newInstance(PropertyLocationPOICallback mCallback, ClientListing clientListing, boolean isSchools) {
-        // Must run before the fragment's view is created, since configureView reads the callback.
-        PropertyLocationPOIFragment.mCallback = mCallback;
-
         PropertyLocationPOIFragment fragment = new PropertyLocationPOIFragment();
+        // Must run before the fragment's view is created, since configureView reads the callback.
+        fragment.mCallback = mCallback;
         Bundle b = new Bundle();
         b.putParcelable("CLIENT_LISTING", clientListing);
         b.putBoolean("IS_SCHOOLS", isSchools);
         fragment.setArguments(b);
 
         return fragment;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (mCallback == null) {
+            if (getParentFragment() instanceof PropertyLocationPOICallback) {
+                mCallback = (PropertyLocationPOICallback) getParentFragment();
+            } else if (context instanceof PropertyLocationPOICallback) {
+                mCallback = (PropertyLocationPOICallback) context;
+            }
+        }
     }
 
     @Override
