@@ -52,7 +52,9 @@ public class FavoriteCategoryWrapper {
             data.get(parentCategory).remove(companyPropertyId);
             // Integer.valueOf forces List.remove(Object); a bare int would remove by index
             // instead.
-            categoryChildCount.get(parentCategory).remove(Integer.valueOf(companyPropertyId));
+            if(categoryChildCount.get(parentCategory).remove(Integer.valueOf(companyPropertyId))) {
+                countOfAllChildren--;
+            }
             newSize = categoryChildCount.get(parentCategory).size();
         }
         catch (Exception e) {
@@ -97,7 +99,11 @@ public class FavoriteCategoryWrapper {
     }
 
     public void addListings(String parent, LinkedHashMap<Integer, ClientListing> listings) {
-        // A category of the same name is replaced, but countOfAllChildren only ever grows.
+        // A category of the same name is replaced, and its old listings leave countOfAllChildren.
+        List<Integer> previous = categoryChildCount.get(parent);
+        if(previous != null) {
+            countOfAllChildren = countOfAllChildren - previous.size();
+        }
         data.put(parent, listings);
         categoryChildCount.put(parent, new ArrayList<>(listings.keySet()));
         countOfAllChildren = countOfAllChildren+listings.size();
@@ -154,7 +160,8 @@ public class FavoriteCategoryWrapper {
         while(catIt.hasNext()) {
             String test = catIt.next();
             // Uses categoryChildCount, so removals made by removeListingFromCategory count here.
-            if(categoryChildCount.get(test).isEmpty()) {
+            List<Integer> ids = categoryChildCount.get(test);
+            if(ids == null || ids.isEmpty()) {
                 catIt.remove();
             }
         }
