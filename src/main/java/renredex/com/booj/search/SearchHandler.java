@@ -535,6 +535,7 @@ public class SearchHandler {
     }
 
     public void runSearch(POICallback callback, final int reason) {
+        CURRENT_SEARCH_REASON = reason;
 
         // Saved, recent and automatic searches are not written back as recent searches. A
         // logged-out user is stored with a null account id.
