@@ -239,9 +239,10 @@ public class BindingHelper {
                 // A viewState of 1 falls through both branches and changes nothing.
                 if(viewState == -1){ // hide the whole view
                     emptyLoadingMasterBinding.getRoot().setVisibility(View.GONE);
-                } else if(viewState != 1 && emptyLoadingMasterBinding.viewFlipper.getDisplayedChild() != 0){
+                } else if(viewState != 1){
                     emptyLoadingMasterBinding.getRoot().setVisibility(View.VISIBLE);
-                    emptyLoadingMasterBinding.viewFlipper.setDisplayedChild(0);
+                    if (emptyLoadingMasterBinding.viewFlipper.getDisplayedChild() != 0)
+                        emptyLoadingMasterBinding.viewFlipper.setDisplayedChild(0);
                 }
 
                 break;
@@ -565,7 +566,7 @@ public class BindingHelper {
         if(drawable == null) {
             textView.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null);
         } else {
-            Drawable wrapDrawable = DrawableCompat.wrap(drawable);
+            Drawable wrapDrawable = DrawableCompat.wrap(drawable.mutate());
             // If setCompoundColor is not bound, mColor is 0. SRC_IN with that fully transparent
             // colour leaves the icon invisible.
             DrawableCompat.setTint(wrapDrawable, mColor);
