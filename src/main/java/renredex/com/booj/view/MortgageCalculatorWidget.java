@@ -62,6 +62,8 @@ public class MortgageCalculatorWidget extends View {
 	
 	public void setPercentage(double perc) {
 		percentage = perc;
+		rectWidth = percentage != -1 ? (int) Math.ceil(getWidth() * percentage) : getWidth();
+		invalidate();
 	}
 	
 	public void setColor(int color) {
@@ -72,7 +74,7 @@ public class MortgageCalculatorWidget extends View {
 	@BindingAdapter("percentage")
 	public void updatePercentage(MortgageCalculatorWidget view, double percent) {
 		
-		view.percentage = percent;
+		view.setPercentage(percent);
 		view.invalidate();
 	}
 	
