@@ -206,12 +206,12 @@ public class NavigationDrawerHelper extends ActionBarDrawerToggle implements
 			case R.id.nav_notifications: {
 				// While alerts are repurposed, this item has no action here.
 				if (REPURPOSE_ALERTS_BUTTON) {
-					return;
+					break;
 				}
 				
 				if (!ActiveAccountManager.getInstance().isLoggedIn()) {
 					showLogin();
-					return;
+					break;
 				}
 				NotificationsActivity.navigate(mainActivity);
 				break;
@@ -220,7 +220,7 @@ public class NavigationDrawerHelper extends ActionBarDrawerToggle implements
 			case R.id.nav_myplaces: {
 				if (!ActiveAccountManager.getInstance().isLoggedIn()) {
 					showLogin();
-					return;
+					break;
 				}
 				MyPlacesActivity.navigate(mainActivity);
 				break;
@@ -228,7 +228,7 @@ public class NavigationDrawerHelper extends ActionBarDrawerToggle implements
 			case R.id.nav_favoriteproperties: {
 				if (!ActiveAccountManager.getInstance().isLoggedIn()) {
 					showLogin();
-					return;
+					break;
 				}
 				FavoriteListingsActivity.navigate(mainActivity);
 				break;
@@ -236,7 +236,7 @@ public class NavigationDrawerHelper extends ActionBarDrawerToggle implements
 			case R.id.nav_savedsearches: {
 				if (!ActiveAccountManager.getInstance().isLoggedIn()) {
 					showLogin();
-					return;
+					break;
 				}
 				SavedSearchesActivity.navigate(mainActivity);
 				break;
@@ -244,18 +244,18 @@ public class NavigationDrawerHelper extends ActionBarDrawerToggle implements
 			case R.id.nav_recentlyviewed:
 			case R.id.nav_dismissed: {
 				// If the selected item is the recent listings navigation item and there are no recent listings,
-				// display a Toast and return
+				// display a Toast and stop
 				if (selectedNavigationItem == R.id.nav_recentlyviewed
 						&& AccountDbHelper.getInstance(mainActivity).getNumberOfRecents() < 1) {
 					Toast.makeText(mainActivity, "No recently viewed properties", Toast.LENGTH_SHORT)
 							.show();
-					return;
+					break;
 				}
 				
 				if (selectedNavigationItem == R.id.nav_dismissed && !ActiveAccountManager.getInstance
 						().isLoggedIn()) {
 					showLogin();
-					return;
+					break;
 				}
 				
 				PropertiesListActivity.navigate(mainActivity,
