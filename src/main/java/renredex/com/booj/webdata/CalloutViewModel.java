@@ -194,13 +194,13 @@ public class CalloutViewModel extends BaseObservable implements
         if (v.getId() == R.id.tv_GetDirections) {
             try {
                 // Starts turn-by-turn navigation at the listing position, restricted to the Google
-                // Maps app. If that fails, the exception is dropped silently.
+                // Maps app. If that fails, the error is logged.
                 Uri gmmIntentUri = Uri.parse(String.format("google.navigation:q=%1$s,%2$s", getClientListing().getPosition().latitude, getClientListing().getPosition().longitude));
                 Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
                 mapIntent.setPackage("com.google.android.apps.maps");
                 mContext.startActivity(mapIntent);
             } catch (Exception e) {
-
+                LogUtils.debug("CalloutViewModel", "Error launching directions:" + e.getMessage());
             }
 
         } else {
