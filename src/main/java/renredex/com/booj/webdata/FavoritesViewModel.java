@@ -84,6 +84,7 @@ public class FavoritesViewModel extends BaseObservable implements PickCategoryDi
         }
         else
         {
+            this.mLoadingStatus.set(0);
             // For example 3 gives "Viewing 3 categories" and 1 gives "Viewing 1 category".
             this.mVisibleCategoryText.set(String.format(this.visibleCategoriesFormat, visibleCategoryCount, (visibleCategoryCount == 1) ? "category" : "categories"));
         }
