@@ -53,9 +53,9 @@ public class SearchPolygon {
         if (!TextUtils.isEmpty(polygonSearchString) && polygonSearchString.startsWith("POLYGON((")) {
             // Removes the 9-character "POLYGON((" prefix and every "))".
             String sub = polygonSearchString.substring(9).replace("))", "");
-            // A first coordinate starting with "0" makes the method return null. For example,
+            // A string whose values are all zero makes the method return null. For example,
             // "POLYGON((0 0,0 0))" gives no polygon.
-            boolean isZeroValueString = sub.startsWith("0");
+            boolean isZeroValueString = sub.matches("[0. ,]+");
 
             if (!isZeroValueString) {
                 newbie = new SearchPolygon();
@@ -86,7 +86,7 @@ public class SearchPolygon {
                 }
             }
         }
-        // Null when the input is empty, lacks the prefix, or starts with zero.
+        // Null when the input is empty, lacks the prefix, or holds only zero values.
         return newbie;
     }
 
