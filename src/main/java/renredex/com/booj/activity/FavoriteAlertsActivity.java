@@ -25,6 +25,7 @@ import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatActivity;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 
@@ -212,7 +213,7 @@ public class FavoriteAlertsActivity extends AppCompatActivity {
 
     /**
      * The request is queued first. Then the model and the row subtext change to the picked option,
-     * whatever the request's outcome, and the dialog closes.
+     * and are put back if the request fails, and the dialog closes.
      */
     public View.OnClickListener getUpdateEmailFavorite(final Dialog dialog, final String frequencyOption) {
         return new View.OnClickListener() {
@@ -238,45 +239,63 @@ public class FavoriteAlertsActivity extends AppCompatActivity {
 
     /**
      * favorite.getCategoryId() picks the favorites category and categoryId the filter toggled in
-     * it. Only the ids are sent, so each click flips the stored setting once. The response is not
-     * acted on.
+     * it. Only the ids are sent, so each click flips the stored setting once. If the request
+     * fails, the checkbox is flipped back.
      */
-    public void toggleEmailFavoritesFilter(View v, int categoryId) {
+    public void toggleEmailFavoritesFilter(final View v, int categoryId) {
         send(alerts().toggleEmailFavoritesFilter(getString(R.string.client_rest_key),
-                favorite.getCategoryId(), categoryId));
+                favorite.getCategoryId(), categoryId), () -> revertToggle(v));
     }
 
-    public void togglePushFavoritesFilter(View v, int categoryId) {
+    public void togglePushFavoritesFilter(final View v, int categoryId) {
         send(alerts().togglePushFavoritesFilter(getString(R.string.client_rest_key),
-                favorite.getCategoryId(), categoryId));
+                favorite.getCategoryId(), categoryId), () -> revertToggle(v));
+    }
+
+    private void revertToggle(View v) {
+        if (v instanceof CompoundButton) {
+            ((CompoundButton) v).toggle();
+        }
     }
 
     /**
      * The frequency is sent as the exact option string the server listed in the update options.
      */
     public void updateEmailFavorite(View v, String frequency) {
+        final String previousFrequency = favorite.getAlertFrequency();
         send(alerts().updateEmailFavorite(getString(R.string.client_rest_key),
-                favorite.getCategoryId(), frequency));
+                favorite.getCategoryId(), frequency), () -> {
+            favorite.setAlertFrequency(previousFrequency);
+            favoriteEmail.setSubtext(previousFrequency);
+        });
     }
 
     public void updatePushFavorite(View v, String frequency) {
+        final String previousFrequency = favorite.getPushFrequency();
         send(alerts().updatePushFavorite(getString(R.string.client_rest_key),
-                favorite.getCategoryId(), frequency));
+                favorite.getCategoryId(), frequency), () -> {
+            favorite.setPushFrequency(previousFrequency);
+            favoritePush.setSubtext(previousFrequency);
+        });
     }
 
     private static AccountWebInterface alerts() {
         return Gen.getRetrofit().create(AccountWebInterface.class);
     }
 
-    /** Queues the change; the screen has already shown it, so the answer is not acted on. */
-    private static void send(Call<JsonObject> call) {
+    /** Queues the change; the screen has already shown it, so a failed request runs undo. */
+    private static void send(Call<JsonObject> call, final Runnable undo) {
         call.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                if (!response.isSuccessful() || response.body() == null) {
+                    undo.run();
+                }
             }
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
+                undo.run();
             }
         });
     }
