@@ -53,6 +53,8 @@ public class SeasonTempRVAdapter extends RecyclerView.Adapter<SeasonTempRVAdapte
         // the fourth row.
         if (position == avgSeasonalTempArray.size() - 1) {
             holder.binding.divider.setVisibility(View.GONE);
+        } else {
+            holder.binding.divider.setVisibility(View.VISIBLE);
         }
     }
 
