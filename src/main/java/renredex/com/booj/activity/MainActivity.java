@@ -142,8 +142,8 @@ public class MainActivity extends ExtendedListenerActivity implements SignInDial
         mapHelper.SEARCH_STATE.addOnPropertyChangedCallback(onPropertyChangedCallback);
         mapHelper.BOUNDARY_DRAW_STATE.addOnPropertyChangedCallback(onPropertyChangedCallback);
 
-        this.mapPaddingRight = (int)getResources().getDimensionPixelSize(R.dimen.spacing_medium);
-        this.mapPaddingTop = (int)getResources().getDimensionPixelSize(R.dimen.filtertext_bar_height);  //tablet uses toolbar for filter input and spacing under that
+        this.mapPaddingRight = getResources().getDimensionPixelSize(R.dimen.spacing_medium);
+        this.mapPaddingTop = getResources().getDimensionPixelSize(R.dimen.filtertext_bar_height);  //tablet uses toolbar for filter input and spacing under that
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_main);
 

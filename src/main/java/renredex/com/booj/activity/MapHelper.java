@@ -118,7 +118,7 @@ public class MapHelper implements View.OnTouchListener{
 
     MapHelper(Context context){
         mContext = context;
-        mapPaddingRight = (int)(context.getResources().getDimensionPixelSize(R.dimen.spacing_medium));
+        mapPaddingRight = context.getResources().getDimensionPixelSize(R.dimen.spacing_medium);
         //Set Initial Filter Text
         int filters = SearchHandler.getInstance().getCurrentSearchObject(context).getNumberOfFilters();
         FILTER_TEXT.set(mContext.getString(R.string.tbfmt_filters, filters));

@@ -4,7 +4,6 @@ import renredex.com.booj.LogUtils;
 import renredex.com.booj.R;
 import renredex.com.booj.account.ActiveAccount;
 import renredex.com.booj.account.ActiveAccountManager;
-import renredex.com.booj.brokers.Broker;
 import renredex.com.booj.callbacks.LoginRegisterCallback;
 import renredex.com.booj.config.ColorConfigurator2;
 import renredex.com.booj.config.Utility;
@@ -484,7 +483,7 @@ public class SignInDialog extends DialogFragment implements View.OnClickListener
                 Utility.sendRegistrationToServer(refreshedToken, Integer.toString(activeAccount.id));
 
                 if(ActiveAccountManager.getInstance().isBrandedApp()){
-                    int realtorId = ((Broker) ActiveAccountManager.getInstance().getAgentObservable().get()).id;
+                    int realtorId = ActiveAccountManager.getInstance().getAgentObservable().get().id;
 
                     int userId = activeAccount.id;
 

@@ -147,7 +147,7 @@ public class TextEntryDialog extends DialogFragment implements TextWatcher {
         // the click listener keeps the dialog open when input is rejected.
         AlertDialog d = (AlertDialog) getDialog();
         if (d != null) {
-            Button positiveButton = (Button) d.getButton(Dialog.BUTTON_POSITIVE);
+            Button positiveButton = d.getButton(Dialog.BUTTON_POSITIVE);
             positiveButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -162,8 +162,8 @@ public class ARMapFragment extends Fragment implements GoogleMap.OnMarkerClickLi
 
         // For example, at lat 40.0 and lng -105.0 the bounds run from (39.99711, -105.00289) to
         // (40.00289, -104.99711).
-        LatLng top = new LatLng((double) (lat + OFFSET), (double) (lng + OFFSET));
-        LatLng bottom = new LatLng((double) (lat - OFFSET), (double) (lng - OFFSET));
+        LatLng top = new LatLng(lat + OFFSET, lng + OFFSET);
+        LatLng bottom = new LatLng(lat - OFFSET, lng - OFFSET);
 
         LatLngBounds llb = new LatLngBounds(bottom, top);
 

@@ -729,7 +729,7 @@ public class BrokerDetailsFragment extends DialogFragment implements View.OnClic
 
         binding.setBroker(broker);
 
-        Animation animationSet = (Animation) AnimationUtils.loadAnimation(getActivity(), android.R.anim.slide_in_left);
+        Animation animationSet = AnimationUtils.loadAnimation(getActivity(), android.R.anim.slide_in_left);
         // Each grid cell's slide-in starts 0.4 of the animation length after the previous column
         // and row.
         GridLayoutAnimationController controller = new GridLayoutAnimationController(animationSet, .4f, .4f);

@@ -2,7 +2,6 @@ package renredex.com.booj.fragment;
 
 import renredex.com.booj.R;
 import renredex.com.booj.account.ActiveAccountManager;
-import renredex.com.booj.brokers.Broker;
 import renredex.com.booj.callbacks.LoginRegisterCallback;
 import renredex.com.booj.config.Utility;
 import renredex.com.booj.databinding.FragmentRegisterBinding;
@@ -78,10 +77,9 @@ public class RegisterFragment extends Fragment {
             registerMap.put("agree_to_terms", "1");
             registerMap.put("terms_of_use", "yes");
             registerMap.put("os", "android");
-            // The two broker keys are sent only when an agent is set. The cast assumes the
-            // observable holds a Broker.
+            // The two broker keys are sent only when an agent is set.
             if (ActiveAccountManager.getInstance().getAgentObservable().get() != null) {
-                registerMap.put("pref_realtor", Integer.toString(((Broker) ActiveAccountManager.getInstance().getAgentObservable().get()).id));
+                registerMap.put("pref_realtor", Integer.toString(ActiveAccountManager.getInstance().getAgentObservable().get().id));
                 registerMap.put("is_rebrand_app", (ActiveAccountManager.getInstance().isBrandedApp()) ? "1" : "0");
             }
             // false is passed here, while the sign-in form passes true.

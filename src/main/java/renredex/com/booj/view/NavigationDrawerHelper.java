@@ -14,7 +14,6 @@ import renredex.com.booj.activity.MyPlacesActivity;
 import renredex.com.booj.activity.NotificationsActivity;
 import renredex.com.booj.activity.PropertiesListActivity;
 import renredex.com.booj.activity.SavedSearchesActivity;
-import renredex.com.booj.brokers.Broker;
 import renredex.com.booj.config.ActiveApplication;
 import renredex.com.booj.config.Utility;
 import renredex.com.booj.dialogs.DisabledDialog;
@@ -274,7 +273,7 @@ public class NavigationDrawerHelper extends ActionBarDrawerToggle implements
 				// With an assigned agent, shows that agent's details instead of the agent list.
 				if (ActiveAccountManager.getInstance().getAgentObservable().get() != null) {
 					BrokerDetailsFragment tfBio = BrokerDetailsFragment.newInstance(
-							(Broker) ActiveAccountManager.getInstance().getAgentObservable().get(), 0);
+							ActiveAccountManager.getInstance().getAgentObservable().get(), 0);
 					tfBio.show(mainActivity.getSupportFragmentManager(), "f_agentdetails");
 				}
 				

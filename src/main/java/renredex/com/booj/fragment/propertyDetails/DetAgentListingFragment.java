@@ -45,7 +45,7 @@ public class DetAgentListingFragment extends Fragment {
 
     private void configureView() {
         final boolean isCompanyListing = clientListing.isIdx;
-        final Broker prefAgent = (Broker) ActiveAccountManager.getInstance().getAgentObservable().get();
+        final Broker prefAgent = ActiveAccountManager.getInstance().getAgentObservable().get();
         // A company listing with no preferred agent shows company wording and hides the agent
         // photo and phone.
         if (isCompanyListing && prefAgent == null) {

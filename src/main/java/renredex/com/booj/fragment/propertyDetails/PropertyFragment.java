@@ -346,7 +346,7 @@ public class PropertyFragment extends Fragment implements
 						// Branded apps name the broker in the subject. The agent observable must
 						// hold a Broker.
 						if (accountManager.isBrandedApp()){
-							Broker broker = (Broker) accountManager.getAgentObservable().get();
+							Broker broker = accountManager.getAgentObservable().get();
 							appName = broker.first_name + " " + broker.last_name;
 						}
 						ShareCompat.IntentBuilder.from(getActivity())
