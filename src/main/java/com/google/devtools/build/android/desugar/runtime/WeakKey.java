@@ -1,4 +1,4 @@
-package com.google.a.a.a.a.a;
+package com.google.devtools.build.android.desugar.runtime;
 
 import java.lang.ref.ReferenceQueue;
 import java.lang.ref.WeakReference;
@@ -7,25 +7,25 @@ import java.lang.ref.WeakReference;
  * A weak key for a throwable: two keys are equal when they refer to the same throwable, so a
  * lookup key finds the stored key without keeping the throwable reachable.
  */
-final class d extends WeakReference<Throwable> {
+final class WeakKey extends WeakReference<Throwable> {
 
   // Identity hash of the throwable, kept so the key can still be found after it is cleared
-  private final int a;
+  private final int hash;
 
   /**
    * @param referent the throwable this key stands for.
    * @param queue the queue to enqueue this key on once the throwable is unreachable, or null.
    */
-  public d(Throwable referent, ReferenceQueue<Throwable> queue) {
+  public WeakKey(Throwable referent, ReferenceQueue<Throwable> queue) {
     super(referent, queue);
     if (referent == null) {
       throw new NullPointerException("The referent cannot be null");
     }
-    a = System.identityHashCode(referent);
+    hash = System.identityHashCode(referent);
   }
 
   @Override public final int hashCode() {
-    return a;
+    return hash;
   }
 
   @Override public final boolean equals(Object obj) {
@@ -36,7 +36,7 @@ final class d extends WeakReference<Throwable> {
       return true;
     }
     // Compares by identity: distinct but equal throwables are distinct keys.
-    d other = (d) obj;
-    return a == other.a && get() == other.get();
+    WeakKey other = (WeakKey) obj;
+    return hash == other.hash && get() == other.get();
   }
 }

@@ -1,16 +1,14 @@
-package com.google.a.a.a.a.a;
-
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
+package com.google.devtools.build.android.desugar.runtime;
 
 import java.util.List;
 
 /**
  * Keeps suppressed exceptions in a cache instead of on the throwables themselves.
  */
-final class e extends b {
+final class MimicDesugaringStrategy extends AbstractDesugaringStrategy {
 
   // Suppressed exceptions for each throwable
-  private final c a = new c();
+  private final ConcurrentWeakIdentityHashMap map = new ConcurrentWeakIdentityHashMap();
 
   /**
    * Prints the stack trace of a throwable followed by the stack traces of the exceptions it
@@ -18,12 +16,12 @@ final class e extends b {
    *
    * @param throwable the throwable to print the stack trace for.
    */
-  @Override public final void a(Throwable throwable) {
+  @Override public final void printStackTrace(Throwable throwable) {
     // The throwable itself is printed before anything it suppressed.
     ThrowableExtension.printStackTrace(throwable);
 
     // Print the stack trace of each Throwable supressed by the current Throwable.
-    List<Throwable> suppressed = a.a(throwable, /* addIfMissing */ false);
+    List<Throwable> suppressed = map.get(throwable, /* addIfMissing */ false);
     if (suppressed != null) {
       // Vector locks on itself, so holding this lock keeps adds out while iterating.
       synchronized (suppressed) {
@@ -43,7 +41,7 @@ final class e extends b {
    * @throws NullPointerException if {@code continuation} is {@code null}.
    * @throws IllegalArgumentException if {@code throwable == continuation}.
    */
-  @Override public final void a(Throwable throwable, Throwable continuation) {
+  @Override public final void addSuppressed(Throwable throwable, Throwable continuation) {
     // This check comes first, so passing null for both throws IllegalArgumentException rather than
     // NullPointerException.
     if (continuation == throwable) {
@@ -55,7 +53,7 @@ final class e extends b {
     }
 
     // With addIfMissing true the result is never null.
-    List<Throwable> suppressed = a.a(throwable, /* addIfMissing */ true);
+    List<Throwable> suppressed = map.get(throwable, /* addIfMissing */ true);
     suppressed.add(continuation);
   }
 }

@@ -1,16 +1,16 @@
-package com.google.a.a.a.a.a;
+package com.google.devtools.build.android.desugar.runtime;
 
 /**
  * A way of printing a throwable's stack trace and of recording an exception it suppressed.
  */
-abstract class b {
+abstract class AbstractDesugaringStrategy {
 
   /**
    * Prints the stack trace of a throwable and of the exceptions it suppressed.
    *
    * @param throwable the throwable to print the stack trace for.
    */
-  public abstract void a(Throwable throwable);
+  public abstract void printStackTrace(Throwable throwable);
 
   /**
    * Records {@code suppressed} as suppressed by {@code throwable}.
@@ -18,5 +18,5 @@ abstract class b {
    * @param throwable the {@code Throwable} that suppressed the other.
    * @param suppressed the suppressed {@code Throwable}.
    */
-  public abstract void a(Throwable throwable, Throwable suppressed);
+  public abstract void addSuppressed(Throwable throwable, Throwable suppressed);
 }

@@ -1,20 +1,18 @@
-package com.google.a.a.a.a.a;
-
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
+package com.google.devtools.build.android.desugar.runtime;
 
 /**
  * Hands printing and suppression straight to {@link ThrowableExtension}.
  */
-final class f extends b {
+final class ReuseDesugaringStrategy extends AbstractDesugaringStrategy {
 
   /**
    * Nothing is stored here; both operations go entirely to ThrowableExtension.
    */
-  @Override public final void a(Throwable throwable) {
+  @Override public final void printStackTrace(Throwable throwable) {
     ThrowableExtension.printStackTrace(throwable);
   }
 
-  @Override public final void a(Throwable throwable, Throwable suppressed) {
+  @Override public final void addSuppressed(Throwable throwable, Throwable suppressed) {
     ThrowableExtension.addSuppressed(throwable, suppressed);
   }
 }
