@@ -29,7 +29,7 @@ public class HelperActivity
 				b.putInt("login_reason", loginReason);
 			dialogSignIn.setArguments(b);
 			if (targetFragment != null)
-				dialogSignIn.setTargetFragment(targetFragment, 901);
+				dialogSignIn.setTargetFragment(targetFragment, SignInDialog.SIGN_IN_REQUESTCODE);
 			dialogSignIn.show(fragmentManager, "d_login");
 		}
 	}

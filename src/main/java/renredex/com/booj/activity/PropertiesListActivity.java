@@ -21,6 +21,7 @@ import renredex.com.booj.webdata.ListingContract;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.support.v4.app.FragmentManager;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -151,9 +152,9 @@ public class PropertiesListActivity extends MapListActivity implements ListingCo
     private void launchList() {
         Fragment activeList = getSupportFragmentManager().findFragmentByTag("list");
         if (activeList != null && activeList.isAdded()) {
-            // Flag 1 is POP_BACK_STACK_INCLUSIVE, so the "list" entry itself is popped too. This
+            // POP_BACK_STACK_INCLUSIVE pops the "list" entry itself too. This
             // makes launchList a toggle: it hides the list if it is shown and opens it otherwise.
-            getSupportFragmentManager().popBackStack("list", 1);
+            getSupportFragmentManager().popBackStack("list", FragmentManager.POP_BACK_STACK_INCLUSIVE);
             getSupportFragmentManager().beginTransaction().remove(activeList).commit();
         } else if (asDismissed) { //Must use the super explicit listings if asDismissed
             Utility.animateFragment(getSupportFragmentManager(), 0)

@@ -137,7 +137,7 @@ public class EditPlaceDialog extends BottomSheetDialogFragment implements View.O
             binding.tilPlaceAddress.setErrorEnabled(false);
             Place place = PlacePicker.getPlace(getActivity(), data);
             myPlace.setupWithPlace(place);
-        } else if (requestCode == 901 && (resultCode == Activity.RESULT_FIRST_USER || resultCode == Activity.RESULT_CANCELED)) {
+        } else if (requestCode == SignInDialog.SIGN_IN_REQUESTCODE && (resultCode == Activity.RESULT_FIRST_USER || resultCode == Activity.RESULT_CANCELED)) {
             binding.switchSavetoplaces.setChecked(true);
         }
     }

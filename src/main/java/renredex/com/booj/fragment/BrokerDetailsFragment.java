@@ -2,6 +2,7 @@ package renredex.com.booj.fragment;
 
 import renredex.com.booj.LogUtils;
 import renredex.com.booj.R;
+import renredex.com.booj.dialogs.SignInDialog;
 import renredex.com.booj.account.ActiveAccountManager;
 import renredex.com.booj.activity.BrokersActivity;
 import renredex.com.booj.activity.HelperActivity;
@@ -23,6 +24,7 @@ import renredex.com.booj.retrofits.Gen;
 import renredex.com.booj.webdata.CalloutViewModel;
 import renredex.com.booj.webdata.ListingContract;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -218,7 +220,7 @@ public class BrokerDetailsFragment extends DialogFragment implements View.OnClic
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 901 && (resultCode == 0 || resultCode == 1)) {
+        if (requestCode == SignInDialog.SIGN_IN_REQUESTCODE && (resultCode == Activity.RESULT_CANCELED || resultCode == Activity.RESULT_FIRST_USER)) {
             togglePreferred();
 
         }else if (requestCode == 5 && broker != null && data != null && data.hasExtra("listing")) {

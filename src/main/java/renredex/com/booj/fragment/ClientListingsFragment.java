@@ -15,6 +15,7 @@ import renredex.com.booj.databinding.CardClientlistingBinding;
 import renredex.com.booj.databinding.FragmentListBinding;
 import renredex.com.booj.dialogs.DisabledDialog;
 import renredex.com.booj.dialogs.PickCategoryDialog;
+import renredex.com.booj.dialogs.SignInDialog;
 import renredex.com.booj.dialogs.TextEntryDialog;
 import renredex.com.booj.fragment.propertyDetails.BottomFragmentCallout;
 import renredex.com.booj.listings.ClientListing;
@@ -26,6 +27,7 @@ import renredex.com.booj.webdata.CalloutViewModel;
 import renredex.com.booj.webdata.Injection;
 import renredex.com.booj.webdata.ListingContract;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
@@ -508,9 +510,9 @@ public class ClientListingsFragment extends Fragment implements
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Reopens the category picker after request 901 returns with result 0 or 1, but only if
-        // the waiting listing is still not a favorite.
-        if (waitingForCalloutViewModel != null && !waitingForCalloutViewModel.getClientListing().getIsFavorite() && requestCode == 901 && (resultCode == 0 || resultCode == 1)) {
+        // Reopens the category picker after the sign-in dialog returns cancelled or first-user,
+        // but only if the waiting listing is still not a favorite.
+        if (waitingForCalloutViewModel != null && !waitingForCalloutViewModel.getClientListing().getIsFavorite() && requestCode == SignInDialog.SIGN_IN_REQUESTCODE && (resultCode == Activity.RESULT_CANCELED || resultCode == Activity.RESULT_FIRST_USER)) {
             showVisibleCategoryDialog(null, null, false, waitingForCalloutViewModel);
         }
     }
