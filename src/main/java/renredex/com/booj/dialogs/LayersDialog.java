@@ -8,6 +8,7 @@ import renredex.com.booj.models.POICategory;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
@@ -30,6 +31,18 @@ public class LayersDialog extends DialogFragment {
     int selectedPOICategory = 0;
     private ArrayList<POICategory> poiCategories = new ArrayList<>();
     boolean isValidSchoolPoi= false;
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (mCallback == null) {
+            if (getParentFragment() instanceof POICallback) {
+                mCallback = (POICallback) getParentFragment();
+            } else if (context instanceof POICallback) {
+                mCallback = (POICallback) context;
+            }
+        }
+    }
 
     public static LayersDialog newInstance(POICallback callback, ArrayList<POICategory> categories, int selectedPoiCat, boolean validSchoolPoi) {
         LayersDialog frag = new LayersDialog();
@@ -71,15 +84,9 @@ public class LayersDialog extends DialogFragment {
             public void onClick(View v) {
                 // The adapter is captured as a final local, so its selection can still be read
                 // after dismiss().
-                POICallback callback = mCallback;
-                if (callback == null && getParentFragment() instanceof POICallback) {
-                    callback = (POICallback) getParentFragment();
-                } else if (callback == null && getActivity() instanceof POICallback) {
-                    callback = (POICallback) getActivity();
-                }
                 dismiss();
-                if (callback != null) {
-                    callback.updateSelectedPOICategory(adapter.getSelectedPoiCategory());
+                if (mCallback != null) {
+                    mCallback.updateSelectedPOICategory(adapter.getSelectedPoiCategory());
                 }
             }
         });
