@@ -175,12 +175,15 @@ public class AddNoteFragment extends DialogFragment {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 // The saved note comes back under "notes" and is broadcast in place of the local
-                // copy.
+                // copy. An error status or a reply without it keeps the dialog open, as a failure
+                // does.
+                if (response.body() == null || !response.body().has("notes")) return;
                 Note note = new Note(response.body().getAsJsonObject("notes"));
 
                 updateNoteBroadcast(note);
 
-                dismiss();
+                // A dialog closed while the request ran is not dismissed again.
+                if (isAdded()) dismiss();
             }
 
             @Override
@@ -209,7 +212,7 @@ public class AddNoteFragment extends DialogFragment {
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 updateNoteBroadcast(null);
 
-                dismiss();
+                if (isAdded()) dismiss();
             }
 
             @Override
@@ -228,11 +231,11 @@ public class AddNoteFragment extends DialogFragment {
 
         Intent intent = new Intent();
         // Receivers must register for the package name plus ".UPDATE_NOTES". A null "NOTE" extra
-        // means the note was deleted.
-        intent.setAction(getContext().getPackageName() + ".UPDATE_NOTES");
+        // means the note was deleted. The view's context still sends it once the dialog is closed.
+        intent.setAction(binding.getRoot().getContext().getPackageName() + ".UPDATE_NOTES");
 
         intent.putExtra("NOTE", note);
 
-        getContext().sendBroadcast(intent);
+        binding.getRoot().getContext().sendBroadcast(intent);
     }
 }

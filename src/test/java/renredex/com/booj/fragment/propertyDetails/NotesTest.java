@@ -1,8 +1,12 @@
 package renredex.com.booj.fragment.propertyDetails;
 
 import android.app.AlertDialog;
+import android.os.Looper;
+import android.support.v4.app.FragmentManager;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import org.junit.ClassRule;
@@ -21,6 +25,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+
 import cfg.EntHelper;
 import renredex.com.booj.AppHost;
 import renredex.com.booj.R;
@@ -28,10 +35,13 @@ import renredex.com.booj.account.ActiveAccount;
 import renredex.com.booj.activity.FavoriteListingsActivity;
 import renredex.com.booj.activity.MainActivity;
 import renredex.com.booj.listings.ClientListing;
+import renredex.com.booj.retrofits.Gen;
 import renredex.com.booj.search.SearchHandler;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -72,17 +82,55 @@ public class NotesTest {
         ClientListing listing = firstListing(account);
         AppHost.accountApi()
                 .makeFavoriteListing(EntHelper.CLIENT.restKey, listing.companyPropertyId, account.id, "Notes").execute();
-        Map<String, String> note = new HashMap<>();
-        note.put("user_id", String.valueOf(account.id));
-        note.put("app_key", EntHelper.CLIENT.restKey);
-        note.put("property_id", String.valueOf(listing.companyPropertyId));
-        note.put("notes", "Seen on Sunday");
-        AppHost.generalApi().addPropertyNotes(note).execute();
+        addNoteOnServer(account, listing, "Seen on Sunday");
 
         FavoriteListingsActivity favorites = openFavouriteDetails();
         View block = AppHost.findAddedFragment(favorites.getSupportFragmentManager(), DetNotesFragment.class).getView();
         AppHost.idleUntil("the saved note", () -> ((TextView) block.findViewById(R.id.notesContent)).getText().toString().equals("Seen on Sunday"));
         assertEquals(favorites.getString(R.string.edit_note_tv), ((TextView) block.findViewById(R.id.addNoteBtn)).getText().toString());
+    }
+
+    @Test
+    public void noteSavedWhileItsEditorIsClosedStillShowsInTheNotesBlock() throws Exception {
+        ActiveAccount account = AppHost.registerLogInAndSignIn();
+        ClientListing listing = firstListing(account);
+        AppHost.accountApi()
+                .makeFavoriteListing(EntHelper.CLIENT.restKey, listing.companyPropertyId, account.id, "Notes").execute();
+        FavoriteListingsActivity favorites = openFavouriteDetails();
+        View block = AppHost.findAddedFragment(favorites.getSupportFragmentManager(), DetNotesFragment.class).getView();
+
+        AddNoteFragment editor = typeNoteAndTap(favorites, block.findViewById(R.id.addNoteBtn), "Ask about the roof", R.id.action_check);
+        FragmentManager editorsManager = editor.getFragmentManager();
+        Toolbar toolbar = editor.getDialog().findViewById(R.id.toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++)
+            if (toolbar.getChildAt(i) instanceof ImageButton) toolbar.getChildAt(i).performClick();
+        editorsManager.executePendingTransactions();
+        assertFalse(editor.isAdded());
+        idleUntilTheServerAnswered();
+        assertEquals("[Ask about the roof]", notesOnServer(account, listing));
+        assertEquals("Ask about the roof", ((TextView) block.findViewById(R.id.notesContent)).getText().toString());
+    }
+
+    @Test
+    public void editOfANoteDeletedElsewhereKeepsTheEditorOpen() throws Exception {
+        ActiveAccount account = AppHost.registerLogInAndSignIn();
+        ClientListing listing = firstListing(account);
+        AppHost.accountApi()
+                .makeFavoriteListing(EntHelper.CLIENT.restKey, listing.companyPropertyId, account.id, "Notes").execute();
+        int noteId = addNoteOnServer(account, listing, "Seen on Sunday");
+        FavoriteListingsActivity favorites = openFavouriteDetails();
+        View block = AppHost.findAddedFragment(favorites.getSupportFragmentManager(), DetNotesFragment.class).getView();
+        AppHost.idleUntil("the saved note", () -> ((TextView) block.findViewById(R.id.notesContent)).getText().toString().equals("Seen on Sunday"));
+        Map<String, String> delete = new HashMap<>();
+        delete.put("user_id", String.valueOf(account.id));
+        delete.put("app_key", EntHelper.CLIENT.restKey);
+        delete.put("property_notes_id", String.valueOf(noteId));
+        AppHost.generalApi().deletePropertyNote(delete).execute();
+
+        AddNoteFragment editor = typeNoteAndTap(favorites, block.findViewById(R.id.addNoteBtn), "Seen again on Monday", R.id.action_check);
+        idleUntilTheServerAnswered();
+        assertTrue(editor.isAdded());
+        assertEquals("Seen again on Monday", ((EditText) editor.getDialog().findViewById(R.id.add_note_et)).getText().toString());
     }
 
     @Test
@@ -114,13 +162,36 @@ public class NotesTest {
     }
 
     private static void saveNote(FavoriteListingsActivity activity, TextView button, String text, int action) {
+        AddNoteFragment editor = typeNoteAndTap(activity, button, text, action);
+        AppHost.idleUntil("the note editor closing", () -> !editor.isAdded());
+    }
+
+    /** Opens the note editor from the notes block's button, types the text and taps the toolbar item; returns the editor. */
+    private static AddNoteFragment typeNoteAndTap(FavoriteListingsActivity activity, TextView button, String text, int action) {
         button.performClick();
         AppHost.idleUntil("the note editor", () -> AppHost.findAddedFragment(activity.getSupportFragmentManager(), AddNoteFragment.class) != null);
         AddNoteFragment editor = AppHost.findAddedFragment(activity.getSupportFragmentManager(), AddNoteFragment.class);
         AppHost.idleUntil("the note editor's view", () -> editor.getDialog() != null && editor.getDialog().findViewById(R.id.add_note_et) != null);
         ((EditText) editor.getDialog().findViewById(R.id.add_note_et)).setText(text);
         AppHost.tapToolbarItemOfDialog(editor, action);
-        AppHost.idleUntil("the note editor closing", () -> !editor.isAdded());
+        return editor;
+    }
+
+    /** Runs the main looper until no request to the server is left running and its callback has run. */
+    private static void idleUntilTheServerAnswered() {
+        Dispatcher requests = ((OkHttpClient) Gen.getRetrofit().callFactory()).dispatcher();
+        AppHost.idleUntil("the server's answer", () -> requests.runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Adds a note to the listing for the account through the server's API; returns the note's id. */
+    private static int addNoteOnServer(ActiveAccount account, ClientListing listing, String text) throws IOException {
+        Map<String, String> note = new HashMap<>();
+        note.put("user_id", String.valueOf(account.id));
+        note.put("app_key", EntHelper.CLIENT.restKey);
+        note.put("property_id", String.valueOf(listing.companyPropertyId));
+        note.put("notes", text);
+        return AppHost.generalApi().addPropertyNotes(note).execute().body().getAsJsonObject("notes").get("property_notes_id").getAsInt();
     }
 
     /** The texts of the account's notes on the listing, as the server holds them. */
