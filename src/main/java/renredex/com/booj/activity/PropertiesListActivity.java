@@ -260,8 +260,9 @@ public class PropertiesListActivity extends MapListActivity implements ListingCo
                 if (response.isSuccessful() && response.body() != null && response.body().listings != null) {
                     propertyListings = response.body().listings;
                     // Recents are rewritten with the ids the server actually returned, in the
-                    // map's order (not from the dismissed list, whose ids are the hidden ones).
-                    if (!asDismissed) AccountDbHelper.getInstance(PropertiesListActivity.this).updateRecentsList(propertyListings.keySet());
+                    // map's order, only when they were what was asked for (not the dismissed list,
+                    // whose ids are the hidden ones, nor the ids handed in from outside).
+                    if (!asDismissed && !getIntent().hasExtra("listing_ids")) AccountDbHelper.getInstance(PropertiesListActivity.this).updateRecentsList(propertyListings.keySet());
                     if (!EntHelper.isPhone) {
                         ClientListingsFragment listings = ClientListingsFragment.newInstance(propertyListings, true, asDismissed);
                         listings.setSelectedPositionObservable(clientClusterManager.getListingRendererObservable());

@@ -20,6 +20,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
@@ -143,6 +144,24 @@ public class DismissedListingsTest {
 
         PropertiesListActivity recents = openFromDrawer(main, R.id.nav_recentlyviewed);
         AppHost.idleUntil("the opened listing in the list", () -> listed(recents).contains(listing.addressLineOne));
+    }
+
+    @Test
+    public void listingsOpenedFromAMessageLeaveRecentlyViewedAsItWas() throws Exception {
+        MainActivity main = AppHost.startMainWithListingsOnTheMap();
+        ClientListing viewed = AppHost.currentListingAt(2);
+        ClientListing first = AppHost.currentListingAt(4), second = AppHost.currentListingAt(5);
+        openDetails(main, viewed);
+
+        Intent message = new Intent(main, MainActivity.class).putExtra("from_notification", "property_detail")
+                .putStringArrayListExtra("listing_ids", new ArrayList<>(Arrays.asList(String.valueOf(first.companyPropertyId), String.valueOf(second.companyPropertyId))));
+        MainActivity opened = Robolectric.buildActivity(MainActivity.class, message).setup().get();
+        PropertiesListActivity messageList = Robolectric.buildActivity(PropertiesListActivity.class, AppHost.nextStartedActivityOf(opened, PropertiesListActivity.class)).setup().get();
+        AppHost.idleUntil("the message's listings on the map", () -> AppHost.mapOf(messageList, R.id.mapFragment).getMarkers().size() > 0);
+
+        PropertiesListActivity recents = openFromDrawer(main, R.id.nav_recentlyviewed);
+        AppHost.idleUntil("the viewed listing in the list", () -> listed(recents).contains(viewed.addressLineOne));
+        assertFalse(listed(recents).contains(first.addressLineOne));
     }
 
     /** What a tap on the card of the listing's callout does: the listing's details open. */
