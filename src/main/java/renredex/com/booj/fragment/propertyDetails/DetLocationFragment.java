@@ -231,7 +231,8 @@ public class DetLocationFragment extends Fragment implements LocationListener, R
             gMap.setMyLocationEnabled(true);
         }
 
-        // Fires once and only once to update time,lat,lng
+        // Fires once and only once to update time,lat,lng; the directions start from that place,
+        // or from the one known before when the device has none.
         Utility.getClientLastLocationListener(getContext())
                 .addOnSuccessListener((OnSuccessListener<Location>) location -> {
                     if (location != null) {
@@ -241,10 +242,10 @@ public class DetLocationFragment extends Fragment implements LocationListener, R
                         if (!(getActivity() instanceof MainActivity)) {
                         }
                     }
+
+                    if (getActivity() != null)
+                        Utility.showDirections(getActivity(), null, null, BoojGlobal.currentLatLng, clientListing.getPosition());
                 });
-
-
-        Utility.showDirections(getActivity(), null, null, BoojGlobal.currentLatLng, clientListing.getPosition());
     }
 
 
@@ -273,6 +274,18 @@ public class DetLocationFragment extends Fragment implements LocationListener, R
         if (mapView != null) {
             mapView.onLowMemory();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The map goes with its view, so a view made again (back from the back stack) gets a new
+        // map.
+        if (mapView != null) {
+            mapView.onDestroy();
+        }
+        mapView = null;
+        gMap = null;
+        super.onDestroyView();
     }
 
     @Override

@@ -1,5 +1,9 @@
 package renredex.com.booj.fragment.propertyDetails;
 
+import android.Manifest;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -15,6 +19,7 @@ import org.junit.Test;
 import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -25,9 +30,11 @@ import listings.School;
 import renredex.com.booj.AppHost;
 import renredex.com.booj.R;
 import renredex.com.booj.activity.MainActivity;
+import renredex.com.booj.config.C;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The details' location block opens "Nearby": the listing on a map with a layer of places around
@@ -87,6 +94,37 @@ public class PropertyLocationTest {
         // the clear button goes back to the layer's summary
         nearby.getDialog().findViewById(R.id.poiClear).performClick();
         assertEquals(schools + " places found", text(nearby, R.id.poiPlacesFound));
+    }
+
+    @Test
+    public void directionsAfterTheLastFixGrewOldStartWhereTheDeviceIsNow() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        PackageInfo maps = new PackageInfo();
+        maps.packageName = "com.google.android.apps.maps";
+        maps.applicationInfo = new ApplicationInfo();
+        maps.applicationInfo.packageName = maps.packageName;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(maps);
+        MainActivity main = AppHost.startMainFromListingAlert(LISTING);
+        AppHost.idleUntil("the location block", () -> {
+            DetLocationFragment block = AppHost.findAddedFragment(main.getSupportFragmentManager(), DetLocationFragment.class);
+            return block != null && block.getView() != null;
+        });
+        View directions = AppHost.findAddedFragment(main.getSupportFragmentManager(), DetLocationFragment.class).getView().findViewById(R.id.btnDirections);
+
+        for (LatLng device : new LatLng[]{new LatLng(39.7420, -104.9900), new LatLng(39.6800, -104.9100)}) {
+            AppHost.standAt(device.latitude, device.longitude);
+            // the last fix is two minutes old
+            C.CURRENT_LOCATION_DATETIME = System.currentTimeMillis() - 120_000;
+            directions.performClick();
+            List<String> opened = new ArrayList<>();
+            AppHost.idleUntil("the directions in Maps", () -> {
+                for (Intent i = shadowOf(main).getNextStartedActivity(); i != null; i = shadowOf(main).getNextStartedActivity())
+                    if (i.getComponent() != null && i.getComponent().getPackageName().equals(maps.packageName)) opened.add(i.getDataString());
+                return !opened.isEmpty();
+            });
+            for (String route : opened)
+                assertEquals(String.format(main.getString(R.string.url_GoogleDirections), device.latitude, device.longitude, AT.latitude, AT.longitude), route);
+        }
     }
 
     /** Waits for the details' location block and the POI categories, then taps its points-of-interest button. */
