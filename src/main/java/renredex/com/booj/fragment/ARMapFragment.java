@@ -141,6 +141,18 @@ public class ARMapFragment extends Fragment implements GoogleMap.OnMarkerClickLi
     }
 
     @Override
+    public void onDestroyView() {
+        // The map goes with its view, so a view made again (back from the back stack) gets a new
+        // map.
+        if (mapView != null) {
+            mapView.onDestroy();
+        }
+        mapView = null;
+        gMap = null;
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         if (mapView != null) {
             try{
