@@ -45,10 +45,9 @@ public class DetNotesFragment extends Fragment
 	private ClientListing clientListing;
 	ArrayList<Note> notes;
 	/**
-	 * This field is static, so it holds the callback from the most recent newInstance call, and
-	 * every instance uses that callback.
+	 * Held per instance: set by newInstance, and in onAttach to the callout this block sits in.
 	 */
-	private static BottomFragmentCallout bottomCallout;
+	private BottomFragmentCallout bottomCallout;
 
 	public DetNotesFragment()
 	{
@@ -56,15 +55,24 @@ public class DetNotesFragment extends Fragment
 	
 	public static DetNotesFragment newInstance(ClientListing listing, BottomFragmentCallout callback)
 	{
-		bottomCallout = callback;
-		
 		DetNotesFragment fragment = new DetNotesFragment();
+		fragment.bottomCallout = callback;
 		
 		Bundle args = new Bundle();
 		args.putParcelable("CLIENT_LISTING", listing);
 		fragment.setArguments(args);
 		
 		return fragment;
+	}
+	
+	@Override
+	public void onAttach(Context context)
+	{
+		super.onAttach(context);
+		// The callout this block sits in wins over newInstance's, which a fragment that the system
+		// made again lacks or holds from the screen before.
+		for (Fragment f = getParentFragment(); f != null; f = f.getParentFragment())
+			if (f instanceof BottomFragmentCallout) bottomCallout = (BottomFragmentCallout) f;
 	}
 	
 	@Override
