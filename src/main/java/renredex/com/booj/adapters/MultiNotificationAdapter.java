@@ -44,6 +44,9 @@ public class MultiNotificationAdapter extends SectionedRecyclerAdapter<MultiNoti
         this.mContext = mContext;
         this.mInflater = LayoutInflater.from(mContext);
         this.mCallback = callback;
+        // The listing rows' actions go to the host screen, which implements the listing options.
+        if (mContext instanceof ListingContract.BaseListingOptions)
+            this.baseListingOptions = (ListingContract.BaseListingOptions) mContext;
 
         keepNumber = 3;
         notifyClickHeaderIndexChanged = true;
