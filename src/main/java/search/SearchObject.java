@@ -251,7 +251,7 @@ public class SearchObject implements Serializable {
 
     public SearchPolygon getSearchPolygon() { return this.searchPolygon; }
 
-    public class LocationBasedSearchFilter {
+    public class LocationBasedSearchFilter implements Serializable {
         @SerializedName("locationBasedFilterServerKey")
         public String locationBasedFilterServerKey;
         @SerializedName("locationBasedFilterServerValue")

@@ -6,6 +6,10 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.maps.android.geometry.Point;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Collection;
 
@@ -13,8 +17,9 @@ import java.util.Collection;
  * A search shape as a list of points with x as latitude and y as longitude. wasCustomDrawn decides
  * whether it is sent as "wkt" or as "bounds".
  */
-public class SearchPolygon {
-    public ArrayList<Point> points;
+public class SearchPolygon implements Serializable {
+    // Point is not Serializable, so writeObject and readObject carry the points as coordinates.
+    public transient ArrayList<Point> points;
     private boolean wasCustomDrawn = false;
     private boolean asDrivetime = false;
 
@@ -160,5 +165,17 @@ public class SearchPolygon {
     public void addPoint(double x, double y) {
         // Callers pass latitude as x and longitude as y.
         points.add(new Point(x, y));
+    }
+
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        out.defaultWriteObject();
+        out.writeInt(points.size());
+        for (Point point : points) { out.writeDouble(point.x); out.writeDouble(point.y); }
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        points = new ArrayList<Point>();
+        for (int i = in.readInt(); i > 0; i--) { points.add(new Point(in.readDouble(), in.readDouble())); }
     }
 }
