@@ -77,26 +77,37 @@ public class AutocompleteAdapter
     emptyStateSectionTitles.addAll(data.keySet());
     int savedSearchHeaderPosition = 0;
     int savedSearchChildSize = 0;
+    int savedSearchLength = 0;
+    int section = 0;
 
     //if we're displaying the initial empty state defaults, update the default with the new search just added
     if (isEmptyState) {
-      // The position counts one header plus every entry for each section before the first key
-      // containing "Saved Search". One earlier section with 2 entries gives 3. A saved list of 5
-      // entries is capped to 3 rows. With no match, the count stays 0 and nothing is notified.
+      // The position counts one header plus the rows it shows (collapsed to keepNumber) and its
+      // footer for each section before the first key containing "Saved Search". One earlier
+      // section with 2 entries and no footer gives 3. A saved list of 5 entries is capped to 3
+      // rows. With no match, the count stays 0 and nothing is notified.
       for (Map.Entry<String, Object[]> entry : emptyStateObjects.entrySet()) {
         if (!entry.getKey().contains("Saved Search")) {
           savedSearchHeaderPosition++;
-          savedSearchHeaderPosition += entry.getValue().length;
+          savedSearchHeaderPosition += getItemCountForSection(section) + (hasFooterInSection(section) ? 1 : 0);
+          section++;
           continue;
         } else {
+          savedSearchLength = entry.getValue().length;
           if (entry.getValue().length > keepNumber) savedSearchChildSize = keepNumber;
           else savedSearchChildSize = entry.getValue().length;
 
           break;
         }
       }
-      if (savedSearchChildSize > 0) {
-        this.notifyItemRangeInserted(savedSearchHeaderPosition, savedSearchChildSize);
+      // One search was added: the first one brings its header and row; otherwise the header (its
+      // count) and the rows shown before are rebound, and a row is added while there was room.
+      if (savedSearchLength == 1) {
+        this.notifyItemRangeInserted(savedSearchHeaderPosition, 2);
+      } else if (savedSearchChildSize > 0) {
+        int shownBefore = Math.min(savedSearchLength - 1, keepNumber);
+        this.notifyItemRangeChanged(savedSearchHeaderPosition, 1 + shownBefore);
+        if (savedSearchChildSize > shownBefore) this.notifyItemInserted(savedSearchHeaderPosition + 1 + shownBefore);
       }
     }
   }
