@@ -88,7 +88,8 @@ public class WebFragment extends DialogFragment implements Toolbar.OnMenuItemCli
         }else
             setStyle(DialogFragment.STYLE_NORMAL, R.style.FullScreenDialog);
         
-        setShowsDialog(true);
+        // The builder's showAsDialog(false) embeds the page in the container it is added to.
+        setShowsDialog(b == null || b.getBoolean("show_as_dialog", true));
     }
 
     @Override @NonNull
