@@ -87,6 +87,12 @@ public class ListingDetailsTest {
         AppHost.idleUntil("the 15-year payment", () -> !cost.getText().toString().startsWith(money(monthlyPayment(AppHost.priceOf(opened), 0.10, 0.0059, 30))));
         assertEquals("15 years", term.getSelectedItem().toString());
         assertEquals(money(monthlyPayment(AppHost.priceOf(opened), 0.10, 0.0049, 15)) + " per month", cost.getText().toString());
+
+        // an extra amount a month is added to the payment
+        ((EditText) calculator.getDialog().findViewById(R.id.extraValue)).setText("$100");
+        calculator.getDialog().findViewById(R.id.buttonUpdate).performClick();
+        AppHost.idleUntil("the payment with the extra", () -> !cost.getText().toString().startsWith(money(monthlyPayment(AppHost.priceOf(opened), 0.10, 0.0049, 15))));
+        assertEquals(money(monthlyPayment(AppHost.priceOf(opened), 0.10, 0.0049, 15) + 100) + " per month", cost.getText().toString());
     }
 
     @Test
