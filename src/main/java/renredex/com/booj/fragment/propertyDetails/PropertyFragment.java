@@ -27,6 +27,7 @@ import android.os.Bundle;
 import android.provider.CalendarContract;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
@@ -63,10 +64,10 @@ public class PropertyFragment extends Fragment implements
 	// Property Details
 	private boolean isExpanded;
 	/**
-	 * Static and shared by every instance. Builder.build sets it, and it must be set before
-	 * onCreate (it is handed to the view model) and before any click.
+	 * Held per instance: Builder.build sets it, and onAttach sets it to the callout this fragment
+	 * sits in, before onCreate (it is handed to the view model) and before any click.
 	 */
-	private static BottomFragmentCallout bottomCallout;
+	private BottomFragmentCallout bottomCallout;
 	/**
 	 * Static and shared. They are filled by the global layout listener and read by the scroll
 	 * listener and animateExpander.
@@ -81,6 +82,14 @@ public class PropertyFragment extends Fragment implements
 	private ObservableBoolean isTogglingFavorite = new ObservableBoolean(false);
 
 	private DetailsViewModel viewModel;
+
+	@Override
+	public void onAttach(Context context){
+		super.onAttach(context);
+		// A fragment that the system made again has no callout from the builder.
+		if (getParentFragment() instanceof BottomFragmentCallout)
+			bottomCallout = (BottomFragmentCallout) getParentFragment();
+	}
 
 	@Override
 	public void onCreate(@Nullable Bundle savedInstanceState){
@@ -450,10 +459,8 @@ public class PropertyFragment extends Fragment implements
 			}
 
 			public PropertyFragment build(){
-				// Overwrites the callout used by every PropertyFragment, including ones already
-				// created.
-				bottomCallout = botCalloutFrag;
 				PropertyFragment propertyFragment = new PropertyFragment();
+				propertyFragment.bottomCallout = botCalloutFrag;
 				Bundle b = new Bundle();
 				b.putParcelable("listing", clientListing);
 				propertyFragment.setArguments(b);
