@@ -15,6 +15,7 @@ import android.os.Handler;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.design.widget.TabLayout;
+import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
@@ -69,13 +70,13 @@ public class DetSimilarSoldListingsFragment extends Fragment implements SimilarS
     ClientListing clientListing;
 
     /**
-     * Held statically rather than in the Bundle, so it is shared by every instance and only the
-     * latest newInstance call's callout is kept. The adapter reads it in configureView.
+     * Held per instance rather than in the Bundle: set by newInstance, and in onAttach to the
+     * callout this block sits in. The adapter reads it in configureView.
      */
-    private static BottomFragmentCallout bottomCallout;
+    private BottomFragmentCallout bottomCallout;
     public static DetSimilarSoldListingsFragment newInstance(BottomFragmentCallout callout, ClientListing listing) {
-        bottomCallout = callout;
         DetSimilarSoldListingsFragment fragment = new DetSimilarSoldListingsFragment();
+        fragment.bottomCallout = callout;
         Bundle b = new Bundle();
         b.putParcelable("CLIENT_LISTING", listing);
         fragment.setArguments(b);
@@ -86,6 +87,15 @@ public class DetSimilarSoldListingsFragment extends Fragment implements SimilarS
     Constructor
     */
     public DetSimilarSoldListingsFragment(){}
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // The callout this block sits in wins over newInstance's, which a fragment that the system
+        // made again lacks or holds from the screen before.
+        for (Fragment f = getParentFragment(); f != null; f = f.getParentFragment())
+            if (f instanceof BottomFragmentCallout) bottomCallout = (BottomFragmentCallout) f;
+    }
 
     @Override
     public  View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
