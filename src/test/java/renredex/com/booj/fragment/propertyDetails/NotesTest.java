@@ -52,9 +52,7 @@ public class NotesTest {
     @Test
     public void noteIsAddedEditedAndDeletedFromTheNotesBlock() throws Exception {
         ActiveAccount account = AppHost.registerLogInAndSignIn();
-        ClientListing listing = firstListing(account);
-        AppHost.accountApi()
-                .makeFavoriteListing(EntHelper.CLIENT.restKey, listing.companyPropertyId, account.id, "Notes").execute();
+        ClientListing listing = favouredListing(account);
 
         FavoriteListingsActivity favorites = openFavouriteDetails();
         DetNotesFragment notes = AppHost.findAddedFragment(favorites.getSupportFragmentManager(), DetNotesFragment.class);
@@ -79,9 +77,7 @@ public class NotesTest {
     @Test
     public void savedNoteIsShownWhenTheDetailsOpen() throws Exception {
         ActiveAccount account = AppHost.registerLogInAndSignIn();
-        ClientListing listing = firstListing(account);
-        AppHost.accountApi()
-                .makeFavoriteListing(EntHelper.CLIENT.restKey, listing.companyPropertyId, account.id, "Notes").execute();
+        ClientListing listing = favouredListing(account);
         addNoteOnServer(account, listing, "Seen on Sunday");
 
         FavoriteListingsActivity favorites = openFavouriteDetails();
@@ -93,9 +89,7 @@ public class NotesTest {
     @Test
     public void noteSavedWhileItsEditorIsClosedStillShowsInTheNotesBlock() throws Exception {
         ActiveAccount account = AppHost.registerLogInAndSignIn();
-        ClientListing listing = firstListing(account);
-        AppHost.accountApi()
-                .makeFavoriteListing(EntHelper.CLIENT.restKey, listing.companyPropertyId, account.id, "Notes").execute();
+        ClientListing listing = favouredListing(account);
         FavoriteListingsActivity favorites = openFavouriteDetails();
         View block = AppHost.findAddedFragment(favorites.getSupportFragmentManager(), DetNotesFragment.class).getView();
 
@@ -114,9 +108,7 @@ public class NotesTest {
     @Test
     public void editOfANoteDeletedElsewhereKeepsTheEditorOpen() throws Exception {
         ActiveAccount account = AppHost.registerLogInAndSignIn();
-        ClientListing listing = firstListing(account);
-        AppHost.accountApi()
-                .makeFavoriteListing(EntHelper.CLIENT.restKey, listing.companyPropertyId, account.id, "Notes").execute();
+        ClientListing listing = favouredListing(account);
         int noteId = addNoteOnServer(account, listing, "Seen on Sunday");
         FavoriteListingsActivity favorites = openFavouriteDetails();
         View block = AppHost.findAddedFragment(favorites.getSupportFragmentManager(), DetNotesFragment.class).getView();
@@ -203,8 +195,12 @@ public class NotesTest {
         return texts.toString();
     }
 
-    private static ClientListing firstListing(ActiveAccount account) throws IOException {
-        return AppHost.generalApi()
+    /** The server's first listing, put in the account's favourites under "Notes". */
+    private static ClientListing favouredListing(ActiveAccount account) throws IOException {
+        ClientListing listing = AppHost.generalApi()
                 .getSearchResults(EntHelper.CLIENT.restKey, account.id, new HashMap<>()).execute().body().listings.values().iterator().next();
+        AppHost.accountApi()
+                .makeFavoriteListing(EntHelper.CLIENT.restKey, listing.companyPropertyId, account.id, "Notes").execute();
+        return listing;
     }
 }
